@@ -1,0 +1,4 @@
+package com.soltelor.center;
+
+public final class R {
+}

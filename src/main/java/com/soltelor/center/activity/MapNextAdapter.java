@@ -1,0 +1,35 @@
+package com.soltelor.center.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.soltelor.center.adapter.BaseListAdapter;
+import com.soltelor.center.entity.MapBeen;
+
+import java.util.List;
+
+/**
+ * Lists MapBeen items, showing each by getSwjgmc() alone. A fresh row is inflated on every call.
+ */
+class MapNextAdapter extends BaseListAdapter<MapBeen> {
+
+	final MapNextActivity activity;
+
+	public MapNextAdapter(MapNextActivity activity, Context context,
+			List<MapBeen> items) {
+		super(context, items);
+		this.activity = activity;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		view = inflater.inflate(2130903078, null);
+		TextView title = (TextView) view.findViewById(2131296409);
+		title.setText(items.get(position).getSwjgmc());
+		return view;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.soltelor.center.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.soltelor.center.adapter.BaseListAdapter;
+import com.soltelor.center.entity.MapBeen;
+
+import java.util.List;
+
+/**
+ * Lists MapBeen search results, showing each by getSwjgmc() alone. A fresh row is inflated on
+ * every call.
+ */
+class MapSearchAdapter extends BaseListAdapter<MapBeen> {
+
+	final MapSearchActivity activity;
+
+	public MapSearchAdapter(MapSearchActivity activity, Context context,
+			List<MapBeen> items) {
+		super(context, items);
+		this.activity = activity;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		view = inflater.inflate(2130903078, null);
+		TextView title = (TextView) view.findViewById(2131296409);
+		title.setText(items.get(position).getSwjgmc());
+		return view;
+	}
+
+}

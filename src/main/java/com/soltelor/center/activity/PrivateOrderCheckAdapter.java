@@ -1,0 +1,44 @@
+package com.soltelor.center.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.soltelor.center.adapter.BaseListAdapter;
+import com.soltelor.center.entity.PrivateOrderBeen;
+
+import java.util.List;
+
+/**
+ * Multi-choice list in which each row's check mirrors its item's isChecked flag.
+ */
+class PrivateOrderCheckAdapter extends BaseListAdapter<PrivateOrderBeen> {
+
+	final PrivateSubscriptionActivity activity;
+
+	public PrivateOrderCheckAdapter(PrivateSubscriptionActivity activity, Context context, List<PrivateOrderBeen> items) {
+		super(context, items);
+		this.activity = activity;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		view = inflater.inflate(2130903072, null);
+		TextView textView = (TextView) view.findViewById(2131296273);
+		textView.setText(items.get(position).getCaption());
+		CheckBox checkBox = (CheckBox) view.findViewById(2131296392);
+		// The check state is set before the listener is attached. Binding a row therefore sends no
+		// subscribe or unsubscribe request.
+		if (items.get(position).isChecked()) {
+			checkBox.setChecked(true);
+		} else {
+			checkBox.setChecked(false);
+		}
+		checkBox.setOnCheckedChangeListener(new SubscriptionCheckListener(this, position));
+		return view;
+	}
+
+}

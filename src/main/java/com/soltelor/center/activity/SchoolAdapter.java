@@ -1,0 +1,68 @@
+package com.soltelor.center.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.soltelor.center.adapter.BaseListAdapter;
+import com.soltelor.center.entity.HomePageBeen;
+
+import java.util.List;
+
+/**
+ * Video list showing thumbnail, title, time and play count. Rows are recycled through
+ * SchoolViewHolder.
+ */
+class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
+
+	/**
+	 * Each adapter has its own listener, but the fade record is static and shared.
+	 */
+	private com.nostra13.universalimageloader.core.d.a memoryCache = new FadeInImageListener();
+
+	final SchoolActivity activity;
+
+	public SchoolAdapter(SchoolActivity activity, Context context,
+			List<HomePageBeen> items) {
+		super(context, items);
+		this.activity = activity;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		SchoolViewHolder holder;
+		// Rows inflated with no parent get no layout params, so the height is set here. Recycled
+		// rows keep it.
+		if (convertView == null) {
+			holder = new SchoolViewHolder(activity);
+			view = inflater.inflate(2130903060, null);
+			holder.image = (ImageView) view.findViewById(2131296340);
+			holder.subtitle = (TextView) view
+					.findViewById(2131296310);
+			holder.title = (TextView) view.findViewById(2131296297);
+			holder.playCount = (TextView) view
+					.findViewById(2131296341);
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
+					AbsListView.LayoutParams.MATCH_PARENT, (int) activity
+							.getResources().getDimension(2131230768));
+			view.setLayoutParams(params);
+			view.setTag(holder);
+		} else {
+			view = convertView;
+			holder = (SchoolViewHolder) view.getTag();
+		}
+		// The image is loaded on every bind, so a recycled row's old image gets replaced. A count
+		// of 15 reads "播放:15".
+		imageLoader.a(items.get(position).getImge(), holder.image,
+				displayOptions, memoryCache);
+		holder.title.setText(items.get(position).getSpmc());
+		holder.subtitle.setText(items.get(position).getSjsz());
+		holder.playCount.setText("播放:" + items.get(position).getDjcs() + "");
+		return view;
+	}
+
+}

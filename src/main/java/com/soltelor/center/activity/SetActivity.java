@@ -1,0 +1,117 @@
+package com.soltelor.center.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.soltelor.center.R;
+import com.soltelor.center.ui.PorterDuffXfermodeView2;
+import com.soltelor.center.ui.TitleView;
+import com.soltelor.center.utils.AppUtils;
+import com.soltelor.center.utils.CacheUtil;
+import com.soltelor.center.utils.HttpUtils;
+import com.soltelor.center.utils.SharedPreferencesUtil;
+import com.soltelor.center.utils.ToastUtil;
+
+public class SetActivity extends BaseActivity implements OnClickListener{
+	private TitleView titleView;
+	private TextView cacheSizeText,versionText;
+	private PorterDuffXfermodeView2 loadingView;
+	private RelativeLayout profileLayout,cacheLayout,aboutLayout;
+	private Button logoutButton;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_set);
+		initViews();
+		initExtras();
+		// 为相关控件添加事件监听器
+		bindListeners();
+	}
+	
+	private void initExtras(){
+		
+	}
+	
+	
+	/**   
+	 *@TODO 为相关控件添加事件监听器
+	 */
+	private void bindListeners(){
+		titleView.setBackImageListener(this);
+		logoutButton.setOnClickListener(this);
+		profileLayout.setOnClickListener(this);
+		cacheLayout.setOnClickListener(this);
+		aboutLayout.setOnClickListener(this);
+	}
+	
+	private void initViews(){
+		titleView = (TitleView) findViewById(R.id.titleview);
+		titleView.setTitleTv("更多设置");
+		logoutButton = (Button) findViewById(R.id.logoutButton);
+		profileLayout = (RelativeLayout) findViewById(R.id.filterLayout);
+		cacheLayout = (RelativeLayout) findViewById(R.id.cacheLayout);
+		aboutLayout = (RelativeLayout) findViewById(R.id.aboutLayout);
+		versionText = (TextView) findViewById(R.id.versionText);
+		cacheSizeText = (TextView) findViewById(R.id.cacheText);
+		versionText.setText(AppUtils.getVersionName(SetActivity.this));
+		loadingView = (PorterDuffXfermodeView2) findViewById(R.id.loadingView);
+		try{
+			cacheSizeText.setText(CacheUtil.formatFileSize(getExternalCacheDir()));
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		if((Boolean) SharedPreferencesUtil.getPreference(SetActivity.this, "islogin", false)){
+			logoutButton.setText("退出登录");
+		}else{
+			logoutButton.setText("登录");
+			logoutButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.filterLayout:
+			ToastUtil.showToast(SetActivity.this, "当前已经是最新版本");
+			break;
+		case R.id.cacheLayout:
+			cacheSizeText.setText("0.0Byte");
+			
+			CacheUtil.clearExternalCache(SetActivity.this);
+			ToastUtil.showToast(SetActivity.this, "缓存清除成功");
+			break;
+		case R.id.aboutLayout:
+			Uri uri = Uri.parse("http://12366.chinatax.gov.cn/");
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            startActivity(intent);
+			break;
+		case R.id.logoutButton:
+			if((Boolean) SharedPreferencesUtil.getPreference(SetActivity.this, "islogin", false)){
+				HttpUtils.sendRequest(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new SetActivity$1(this));
+			}else{
+				startActivity(new Intent(SetActivity.this, LoginActivity.class));
+			}
+			break;
+		case R.id.txt_back:
+			finish();
+			break;
+		default:
+			break;
+		}
+		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loadingView.stop();
+	}
+	
+}

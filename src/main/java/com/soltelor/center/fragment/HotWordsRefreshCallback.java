@@ -1,0 +1,35 @@
+package com.soltelor.center.fragment;
+
+import com.soltelor.center.entity.HomePageBeen;
+import com.soltelor.center.utils.JsonResponseListener;
+import com.google.gson.Gson;
+
+class HotWordsRefreshCallback implements JsonResponseListener {
+    final HomePageFragment homePage;
+
+    HotWordsRefreshCallback(HomePageFragment homeFragment) {
+        homePage = homeFragment;
+    }
+
+    @Override
+    public void onFailure(String data) {
+
+    }
+
+    @Override
+    public void onSuccess(String data, Gson gsonContext) {
+        HomePageBeen homePageBeen1 = gsonContext.fromJson(data,
+                HomePageBeen.class);
+        if (homePageBeen1 != null && homePageBeen1.getHotWords() != null) {
+            homePage.hotWords.clear();
+            homePage.hotWords.addAll(homePageBeen1.getHotWords());
+            homePage.hotWordsAdapter
+                    .setItems(homePage.hotWords);
+            if (Integer.parseInt(homePageBeen1
+                    .getHotWordsPage()) == homePage.hotWordsPage) {
+                homePage.hotWordsPage = 1;
+            }
+            homePage.hotWordsPage += 1;
+        }
+    }
+}

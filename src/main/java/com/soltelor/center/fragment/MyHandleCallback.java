@@ -1,0 +1,27 @@
+package com.soltelor.center.fragment;
+
+import com.soltelor.center.utils.JsonResponseListener;
+import com.google.gson.Gson;
+
+/**
+ * Stores the handle list read by the three handle buttons.
+ */
+class MyHandleCallback implements JsonResponseListener {
+    final HomePageFragment homePage;
+
+    MyHandleCallback(HomePageFragment homeFragment) {
+        homePage = homeFragment;
+    }
+
+    @Override
+    public void onFailure(String data) {
+
+    }
+
+    @Override
+    public void onSuccess(String data, Gson gsonContext) {
+        // Replaces the list reference instead of refilling it.
+        homePage.myHandles = gsonContext.fromJson(data,
+                new MyHandleTypeToken(this).b());
+    }
+}

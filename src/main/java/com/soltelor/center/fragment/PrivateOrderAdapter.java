@@ -1,0 +1,35 @@
+package com.soltelor.center.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.soltelor.center.R;
+import com.soltelor.center.adapter.BaseListAdapter;
+import com.soltelor.center.entity.PrivateOrderBeen;
+
+import java.util.List;
+
+/**
+ * 只显示标题的订阅列表适配器.
+ */
+class PrivateOrderAdapter extends BaseListAdapter<PrivateOrderBeen> {
+	final PrivateSubscriptionFragment owner;
+
+	public PrivateOrderAdapter(PrivateSubscriptionFragment paramContext,
+			Context arg2, List arg3) {
+		super(arg2, arg3);
+		this.owner = paramContext;
+	}
+
+	@Override
+	public View getView(int position, View convrView, ViewGroup arg2) {
+		// One row per item, showing only its caption. A new view is inflated on every call.
+		View viewSingle = this.inflater.inflate(
+				R.layout.single_private_order_item, null);
+		((TextView) viewSingle.findViewById(R.id.title))
+				.setText(this.items.get(position).getCaption());
+		return viewSingle;
+	}
+}
