@@ -1,0 +1,33 @@
+package com.soltelor.center.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UtilsTest {
+
+    @Test
+    public void loginFlagRoundTrip() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(false, SharedPreferencesUtil.getPreference(app, "islogin", false));
+        SharedPreferencesUtil.putPreference(app, "islogin", true);
+        assertEquals(true, SharedPreferencesUtil.getPreference(app, "islogin", false));
+        SharedPreferencesUtil.removePreference(app, "islogin");
+        assertEquals(false, SharedPreferencesUtil.getPreference(app, "islogin", false));
+    }
+
+    @Test
+    public void parseWordsJoinsFirstCandidateOfEachWord() {
+        String json = "{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"办税\"},{\"w\":\"半睡\"}]},{\"cw\":[{\"w\":\"地图\"}]}]}";
+        assertEquals("办税地图", WordsJsonParser.parseWords(json));
+        assertEquals("", WordsJsonParser.parseWords("not json"));
+    }
+}
