@@ -52,7 +52,7 @@ public class BaseActivity extends SwipeBackActivity {
 	 * 设置状态栏背景状态
 	 */
 	@TargetApi(19)
-	private void setTranslucentStatus(boolean on) {
+	protected void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();
 		final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -66,7 +66,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 									if (bean.getJson().getPjflag().equals("1")) {
 										ToastUtil.showToast(activity, "评价成功");
 										activity.items.get(position).setFDNUM(
-												"1");
+												Integer.parseInt(activity.items.get(position).getFDNUM())+1+"");
 										activity.adapter
 												.setItems(activity.items);
 									} else {
@@ -100,7 +100,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 									if (bean.getJson().getPjflag().equals("1")) {
 										ToastUtil.showToast(activity, "评价成功");
 										activity.items.get(position).setZCNUM(
-												"1");
+												Integer.parseInt(activity.items.get(position).getZCNUM())+1+"");
 										activity.adapter
 												.setItems(activity.items);
 									} else {

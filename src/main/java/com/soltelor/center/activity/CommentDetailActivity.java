@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,12 +130,12 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		listView = (PullToRefreshListView) findViewById(R.id.gridview);
 		listView.setMode(Mode.BOTH);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		listView.a(false, true).setPullLabel("上拉加载...");
-		listView.a(false, true).setRefreshingLabel("正在加载...");
-		listView.a(false, true).setReleaseLabel("放开加载...");
-		listView.a(true, false).setPullLabel("下拉刷新...");
-		listView.a(true, false).setRefreshingLabel("正在加载...");
-		listView.a(true, false).setReleaseLabel("放开刷新...");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载...");
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
 		backImage = (ImageView) findViewById(R.id.back);
 		commentButton = (TextView) findViewById(R.id.comment);
 		titleView = (TextView) findViewById(R.id.title);
@@ -149,9 +149,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		backImage.setOnClickListener(this);
 		commentButton.setOnClickListener(this);
 		// Set a listener to be invoked when the list should be refreshed.
-		listView.setOnRefreshListener(new h() {
+		listView.setOnRefreshListener(new OnRefreshListener2() {
 			@Override
-			public void a(PullToRefreshBase refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				pageNum = 1;
 				refreshing = true;
 				// Do work to refresh the list here.
@@ -162,7 +162,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			}
 
 			@Override
-			public void b(PullToRefreshBase refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				pageNum++;
 				refreshing = false;
 				loadComments();
@@ -182,7 +182,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onSuccess(String orgData, Gson gsonContext) {
-				listView.k();
+				listView.onRefreshComplete();
 				pageBeen = gsonContext.fromJson(orgData, HomePageBeen.class);
 				if (pageBeen != null) {
 					newItems = pageBeen.getPageContent();
@@ -218,7 +218,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String msg) {
-				listView.k();
+				listView.onRefreshComplete();
 			}
 		});
 	}

@@ -32,6 +32,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.soltelor.center.R;
 import com.soltelor.center.entity.HomePageBeen;
 import com.soltelor.center.interfaces.AuthCallback;
 import com.soltelor.center.interfaces.AuthorizeDialog;

@@ -132,6 +132,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
 
                             }
                             titleView.setText(object.getString("ZLTITLE"));
+                            homePageBeen.setZLTITLE(object.getString("ZLTITLE"));
                             if (!TextUtils.isEmpty(object.getString("ZLWH"))) {
                                 documentNumberView.setVisibility(View.VISIBLE);
                                 documentNumberView.setText(object.getString("ZLWH"));
@@ -286,7 +287,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
         OnekeyShare oks = new OnekeyShare();
         // 关闭sso授权 
         oks.disableSSOWhenAuthorize(); 
-        oks.setTitle(homePageBeen.getRdwtbt());
+        oks.setTitle(homePageBeen.getZLTITLE());
         // titleUrl是标题的网络链接
         oks.setTitleUrl("http://12366.chinatax.gov.cn/SearchMxBLH_toDetailPage.do?code="+getIntent().getStringExtra("zlcode")+"&lmlx=sszsk");
         // text是分享文本

@@ -53,7 +53,7 @@ public class DownLoadListActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.rl_back:
+		case R.id.title_back_iv:
 			finish();
 			break;
 

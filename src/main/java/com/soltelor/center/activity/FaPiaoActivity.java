@@ -44,7 +44,7 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.rl_back:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		case R.id.btn_query:

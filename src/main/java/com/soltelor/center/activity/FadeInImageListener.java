@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fades an image in only the first time its URI is shown; later displays appear without animation.
  */
-class FadeInImageListener extends com.nostra13.universalimageloader.core.d.c {
+class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	/**
 	 * The list is static and synchronized, so the record is shared across adapters and threads. It
@@ -21,13 +21,13 @@ class FadeInImageListener extends com.nostra13.universalimageloader.core.d.c {
 			.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			// 仅在首次显示时做淡入动画
 			boolean firstDisplay = !displayedUrls.contains(imageUri);
 			if (firstDisplay) {
-				com.nostra13.universalimageloader.core.b.b.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUrls.add(imageUri);
 			}
 		}

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,10 +41,10 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 	private void setListeners() {
 		titleView.setBackImageListener(this);
 		listView.setOnItemClickListener(this);
-		listView.setOnRefreshListener(new h() {
+		listView.setOnRefreshListener(new OnRefreshListener2() {
 
 			@Override
-			public void a(PullToRefreshBase refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				// Restarts at page 1 and marks the next response as a replacement rather than an
 				// append.
 				pageNumber = 1;
@@ -57,7 +57,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void b(PullToRefreshBase refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				// The page advances before the request. With pageSize 10, the second pull asks for
 				// page 2, which is items 11 to 20 in server order.
 				pageNumber ++;
@@ -84,7 +84,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				
 				@Override
 				public void onSuccess(String response, Gson gsonContext) {
-					listView.k();
+					listView.onRefreshComplete();
 					page = gsonContext.fromJson(response, HomePageBeen.class);
 					if (page != null) {
 						pageItems = page.getPageContent();
@@ -128,7 +128,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				
 				@Override
 				public void onFailure(String errorMsg) {
-					listView.k();
+					listView.onRefreshComplete();
 				}
 			});
 		} else {
@@ -145,7 +145,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				@Override
 				public void onSuccess(String response, Gson gsonContext) {
 					
-					listView.k();
+					listView.onRefreshComplete();
 					page = gsonContext.fromJson(response, HomePageBeen.class);
 					if (page != null) {
 						pageItems = page.getPageContent();
@@ -181,7 +181,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				
 				@Override
 				public void onFailure(String errorMsg) {
-					listView.k();
+					listView.onRefreshComplete();
 				}
 			});
 		}
@@ -216,17 +216,17 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		listView.setMode(Mode.BOTH);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		listView.a(false, true).setPullLabel(
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(
 				"上拉加载...");
-		listView.a(false, true)
+		listView.getLoadingLayoutProxy(false, true)
 				.setRefreshingLabel("正在加载...");
-		listView.a(false, true)
+		listView.getLoadingLayoutProxy(false, true)
 				.setReleaseLabel("放开加载...");
-		listView.a(true, false).setPullLabel(
+		listView.getLoadingLayoutProxy(true, false).setPullLabel(
 				"下拉刷新...");
-		listView.a(true, false)
+		listView.getLoadingLayoutProxy(true, false)
 				.setRefreshingLabel("正在加载...");
-		listView.a(true, false)
+		listView.getLoadingLayoutProxy(true, false)
 				.setReleaseLabel("放开刷新...");
 		
 	}
@@ -234,7 +234,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.imagebutton:
+		case R.id.title_back_iv:
 			finish();
 			break;
 

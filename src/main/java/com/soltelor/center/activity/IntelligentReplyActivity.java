@@ -269,7 +269,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.imagebutton:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		case R.id.mode_toggle: //语音、文字输入切换

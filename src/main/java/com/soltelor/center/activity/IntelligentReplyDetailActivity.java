@@ -78,7 +78,7 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.title_backiv:
+        case R.id.title_back_iv:
             finish();
             break;
         case R.id.intelligent_reply_detail_no_tv:
@@ -216,7 +216,7 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
 
                 replyItems.clear();
                 replyItems.addAll(searchBeen.getPageContent());
-                replyAdapter.setData(replyItems);
+                replyAdapter.setItems(replyItems);
             }
 
             @Override

@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-        case R.id.title_backiv:
+        case R.id.title_back_iv:
             if (getIntent().getBooleanExtra("PrivateSubscriptionFragment", false)) {
                 intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -216,7 +216,8 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 										.getType());
 						if (fetchedResults != null
 								&& fetchedResults.size() > 0) {
-							adapter.setItems(fetchedResults);
+							mapItems.addAll(fetchedResults);
+							adapter.setItems(mapItems);
 						} else {
 							ToastUtil.showToast(MapActivity.this, "没有相关信息");
 						}
@@ -227,7 +228,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.leftTv:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		}

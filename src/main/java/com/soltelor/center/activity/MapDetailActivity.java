@@ -196,10 +196,10 @@ public class MapDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.leftTv:
+		case R.id.title_back_iv:
 			finish();
 			break;
-		case R.id.btn_navigation:
+		case R.id.title_next_tv:
 			startNavigation();
 			break;
 		case R.id.btn_map:

@@ -51,10 +51,10 @@ public class MapNextActivity extends BaseActivity implements TextWatcher,
 		bindListeners();
 
 		// The adapter was built from the initial empty list, so the passed list reaches it only
-		// through setData. A missing or empty extra leaves the list blank.
+		// through setItems. A missing or empty extra leaves the list blank.
 		mapBeens = (List<MapBeen>) getIntent().getSerializableExtra("MapBeen");
 		if (mapBeens != null && mapBeens.size() > 0) {
-			adapter.setData(mapBeens);
+			adapter.setItems(mapBeens);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class MapNextActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ivBack:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:
@@ -114,7 +114,7 @@ public class MapNextActivity extends BaseActivity implements TextWatcher,
 				tempMapBeens.add(mapBeen);
 			}
 		}
-		adapter.setData(tempMapBeens);
+		adapter.setItems(tempMapBeens);
 	}
 
 	@Override

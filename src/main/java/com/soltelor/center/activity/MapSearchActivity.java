@@ -200,7 +200,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (TextUtils.isEmpty(s)) {
 			clearView.setVisibility(View.INVISIBLE);
-			resultAdapter.setData(new ArrayList<MapBeen>());
+			resultAdapter.setItems(new ArrayList<MapBeen>());
 		} else {
 			clearView.setVisibility(View.VISIBLE);
 		}
@@ -264,7 +264,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 										ToastUtil.showToast(
 												MapSearchActivity.this, "没有相关信息");
 									}
-									resultAdapter.setData(searchResult.getJson()
+									resultAdapter.setItems(searchResult.getJson()
 											.getSsbsdts());
 								} else {
 									ToastUtil.showToast(MapSearchActivity.this,
@@ -364,12 +364,12 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 													MapSearchActivity.this,
 													"没有相关信息");
 										}
-										resultAdapter.setData(searchResult.getJson()
+										resultAdapter.setItems(searchResult.getJson()
 												.getSsbsdts());
 									} else {
 										// Here a null result also clears the list.
 										resultAdapter
-												.setData(new ArrayList<MapBeen>());
+												.setItems(new ArrayList<MapBeen>());
 										ToastUtil.showToast(
 												MapSearchActivity.this,
 												"没有相关信息");

@@ -102,12 +102,12 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 
 							@Override
 							public void onFailure(String result) {
-								listView.k();
+								listView.onRefreshComplete();
 							}
 
 							@Override
 							public void onSuccess(String t, Gson ctx) {
-								listView.k();
+								listView.onRefreshComplete();
 								bean = ctx.fromJson(t,
 										HomePageBeen.class);
 								if (bean != null) {
@@ -149,7 +149,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_v:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

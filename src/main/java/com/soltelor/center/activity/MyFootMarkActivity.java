@@ -56,7 +56,7 @@ public class MyFootMarkActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_v:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

@@ -82,7 +82,7 @@ public class MyHandleDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_v:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

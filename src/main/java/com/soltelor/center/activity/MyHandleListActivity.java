@@ -111,12 +111,12 @@ public class MyHandleListActivity extends BaseActivity implements
 
 							@Override
 							public void onFailure(String result) {
-								listView.k();
+								listView.onRefreshComplete();
 							}
 
 							@Override
 							public void onSuccess(String t, Gson ctx) {
-								listView.k();
+								listView.onRefreshComplete();
 								bean = ctx.fromJson(t,
 										MyHandleBeen.class);
 								if (bean != null) {
@@ -166,7 +166,7 @@ public class MyHandleListActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_v:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

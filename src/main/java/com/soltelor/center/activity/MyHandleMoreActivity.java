@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,23 +107,23 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 		listView = (PullToRefreshListView)findViewById(R.id.mylisting_list);
 		listView.setMode(Mode.BOTH);
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		listView.a(false, true).setPullLabel("上拉加载...");
-		listView.a(false, true).setRefreshingLabel("正在加载...");
-		listView.a(false, true).setReleaseLabel("放开加载...");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载...");
        
-		listView.a(true, false).setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
-		listView.a(true, false).setRefreshingLabel("正在加载...");// 刷新时
-		listView.a(true, false).setReleaseLabel("放开刷新...");// 下来达到一定距离时，显示的提示
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");// 刷新时
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");// 下来达到一定距离时，显示的提示
 	}
 	
 	private void bindListeners(){
 		titleView.setBackImageListener(this);
 		searchEdit.setOnEditorActionListener(this);
 		listView.setOnItemClickListener(this);
-		listView.setOnRefreshListener(new h() {
+		listView.setOnRefreshListener(new OnRefreshListener2() {
 
 			@Override
-			public void a(
+			public void onPullDownToRefresh(
 					PullToRefreshBase refreshView) {
 				page = 1;
 				isRefresh = true;
@@ -135,7 +135,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void b(
+			public void onPullUpToRefresh(
 					PullToRefreshBase refreshView) {
 				page = page+1;
 				isRefresh = false;
@@ -156,7 +156,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 
 						@Override
 						public void onSuccess(String result, Gson context) {
-							listView.k();
+							listView.onRefreshComplete();
 							response = context.fromJson(result, MyHandleBeen.class);
 							if (response != null) {
 								pageList = response.getPageContent();
@@ -195,7 +195,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 
 						@Override
 						public void onFailure(String result) {
-							listView.k();
+							listView.onRefreshComplete();
 						}
 					});
 	 }
@@ -203,7 +203,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.title_back_btn:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

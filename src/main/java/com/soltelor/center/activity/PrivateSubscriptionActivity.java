@@ -116,7 +116,7 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_btn:
+		case R.id.title_back_iv:
 			setResult(1);
 			finish();
 			break;

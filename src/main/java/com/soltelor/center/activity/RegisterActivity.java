@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_btn:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		case R.id.cancel_btn:

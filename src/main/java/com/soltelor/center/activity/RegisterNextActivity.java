@@ -32,7 +32,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			break;
-		case R.id.title_back_button:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

@@ -37,7 +37,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_button:
+		case R.id.title_back_iv:
 			finish();
 			break;
 

@@ -21,7 +21,7 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 	/**
 	 * Each adapter has its own listener, but the fade record is static and shared.
 	 */
-	private com.nostra13.universalimageloader.core.d.a memoryCache = new FadeInImageListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener memoryCache = new FadeInImageListener();
 
 	final SchoolActivity activity;
 
@@ -57,7 +57,7 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 		}
 		// The image is loaded on every bind, so a recycled row's old image gets replaced. A count
 		// of 15 reads "播放:15".
-		imageLoader.a(items.get(position).getImge(), holder.image,
+		imageLoader.displayImage(items.get(position).getImge(), holder.image,
 				displayOptions, memoryCache);
 		holder.title.setText(items.get(position).getSpmc());
 		holder.subtitle.setText(items.get(position).getSjsz());

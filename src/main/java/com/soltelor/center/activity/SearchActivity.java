@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			SearchHistoryBeen historyBeanIcon = new SearchHistoryBeen();
 			historyBeanIcon.setContent(searchInput.getText().toString().trim());
 			try {
-				historyDb.b(historyBeanIcon);
+				historyDb.save(historyBeanIcon);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.search_clear_history_button:
 			try {
-				historyDb.a(SearchHistoryBeen.class);
+				historyDb.deleteAll(SearchHistoryBeen.class);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			SearchHistoryBeen historyBean = new SearchHistoryBeen();
 			historyBean.setContent(searchInput.getText().toString().trim());
 			try {
-				historyDb.b(historyBean);
+				historyDb.save(historyBean);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

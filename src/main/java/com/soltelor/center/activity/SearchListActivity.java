@@ -223,10 +223,10 @@ public class SearchListActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_image:
+		case R.id.title_back_iv:
 			finish();
 			break;
-		case R.id.title_item_next_tv:
+		case R.id.title_next_tv:
 			showSortMenu();
 			break;
 			
@@ -481,7 +481,7 @@ public class SearchListActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(String response, Gson ctx) {
-						listView.k();
+						listView.onRefreshComplete();
 						searchBeen = ctx.fromJson(response, SearchBeen.class);
 						if (searchBeen != null) {
 							pageContent = searchBeen.getPageContent();
@@ -522,7 +522,7 @@ public class SearchListActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(String response) {
-						listView.k();
+						listView.onRefreshComplete();
 					}
 				});
 	}
@@ -593,7 +593,7 @@ public class SearchListActivity extends BaseActivity implements
 			// first would store an empty history entry.
 			been.setContent(searchEditText.getText().toString().trim());
 			try {
-				dbManager.b(been);
+				dbManager.save(been);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

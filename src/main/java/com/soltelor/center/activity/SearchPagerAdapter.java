@@ -5,23 +5,23 @@ import android.support.v4.app.Fragment;
 /**
  * Pages are the activity's fragments, by index. The page count is the size of that list.
  */
-class SearchPagerAdapter extends android.support.v4.app.q {
+class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final SearchActivity activity;
 
-	public SearchPagerAdapter(SearchActivity activity, android.support.v4.app.l fm) {
+	public SearchPagerAdapter(SearchActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		return activity.fragments.get(i);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 

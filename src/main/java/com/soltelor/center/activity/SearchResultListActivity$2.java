@@ -17,13 +17,13 @@ class SearchResultListActivity$2 implements JsonResponseListener {
 
 	@Override
 	public void onFailure(String arg0) {
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 
 	}
 
 	@Override
 	public void onSuccess(String responseString, Gson gson) {
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 
 		activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
 
@@ -55,7 +55,7 @@ class SearchResultListActivity$2 implements JsonResponseListener {
 				ToastUtil.showToast(activity, "已经是最后一页了");
 			}
 
-			activity.adapter.setData(activity.resultList);
+			activity.adapter.setItems(activity.resultList);
 		} else {
 			ToastUtil.showToast(activity, "暂时没有相关数据");
 		}

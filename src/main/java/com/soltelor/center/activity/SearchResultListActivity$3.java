@@ -3,9 +3,9 @@ package com.soltelor.center.activity;
 import android.text.format.DateUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class SearchResultListActivity$3 implements h {
+class SearchResultListActivity$3 implements OnRefreshListener2 {
 	final SearchResultListActivity activity;
 
 	SearchResultListActivity$3(SearchResultListActivity activity){
@@ -14,7 +14,7 @@ class SearchResultListActivity$3 implements h {
 
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 		String str = DateUtils.formatDateTime(activity.getApplicationContext(), System
 				.currentTimeMillis(), 524305);
 
@@ -27,7 +27,7 @@ class SearchResultListActivity$3 implements h {
 
 	// 上拉加载下一页
 	@Override
-	public void b(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 		activity.page = activity.page + 1;
 		activity.isRefreshing = false;
 

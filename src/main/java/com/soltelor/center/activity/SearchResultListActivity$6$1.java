@@ -23,7 +23,7 @@ class SearchResultListActivity$6$1 implements JsonResponseListener {
 			if (listener.activity.searchBean.getPageContent().size() > 0) {
 				listener.activity.resultList.addAll(listener.activity.searchBean
 						.getPageContent());
-				listener.activity.adapter.setData(listener.activity.resultList);
+				listener.activity.adapter.setItems(listener.activity.resultList);
 			} else {
 				ToastUtil
 						.showToast(

@@ -26,7 +26,7 @@ class SearchResultListActivity$7 implements JsonResponseListener {
 		}
 		if (activity.searchBean.getPageContent().size() > 0) {
 			activity.resultList.addAll(activity.searchBean.getPageContent());
-			activity.adapter.setData(activity.resultList);
+			activity.adapter.setItems(activity.resultList);
 		} else {
 			ToastUtil.showToast(activity, "没有搜索到相关信息");
 		}

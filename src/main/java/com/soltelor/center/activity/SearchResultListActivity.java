@@ -123,12 +123,12 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		listView.setMode(Mode.BOTH);
 
 		listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
-		listView.a(false, true).setPullLabel("上拉加载...");
-		listView.a(false, true).setRefreshingLabel("正在加载...");
-		listView.a(false, true).setReleaseLabel("放开加载...");
-		listView.a(true, false).setPullLabel("下拉刷新...");
-		listView.a(true, false).setRefreshingLabel("正在加载...");
-		listView.a(true, false).setReleaseLabel("放开刷新...");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载...");
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
 
 		// 设置显示语句
 		if (getIntent().getStringExtra("zlflag").equals("-1")) {
@@ -195,7 +195,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.txt_back:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		case R.id.clearButton:
@@ -226,14 +226,14 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 			searchHistoryBeen.setContent(searchInput.getText().toString()
 					.trim());
 			try {
-				dbManager.b(searchHistoryBeen);
+				dbManager.save(searchHistoryBeen);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			searchInput.setText("");
 
 			break;
-		case R.id.txt_next:
+		case R.id.title_next_tv:
 			showSortPopup();
 			break;
 		default:
@@ -352,7 +352,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 				searchHistoryBeen.setContent(searchInput.getText().toString()
 						.trim());
 				try {
-					dbManager.b(searchHistoryBeen);
+					dbManager.save(searchHistoryBeen);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

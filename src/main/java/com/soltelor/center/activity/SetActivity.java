@@ -99,7 +99,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 				startActivity(new Intent(SetActivity.this, LoginActivity.class));
 			}
 			break;
-		case R.id.txt_back:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		default:

@@ -75,14 +75,20 @@ public class StartActivity extends BaseActivity {
 							SharedPreferencesUtil.putPreference(StartActivity.this,
 									"islogin", false);
 							ToastUtil.showToast(StartActivity.this, "该用户已经无效，请与管理员联系");
+							startActivity(new Intent(StartActivity.this, MainActivity.class));
+							finish();
 						} else if (bean.getJson().getDlzt().equals("3")) {// 密码错误
 							SharedPreferencesUtil.putPreference(StartActivity.this,
 									"islogin", false);
 							ToastUtil.showToast(StartActivity.this, "用户密码错误");
+							startActivity(new Intent(StartActivity.this, MainActivity.class));
+							finish();
 						} else if (bean.getJson().getDlzt().equals("4")) {// 不存在
 							SharedPreferencesUtil.putPreference(StartActivity.this,
 									"islogin", false);
 							ToastUtil.showToast(StartActivity.this, "用户不存在");
+							startActivity(new Intent(StartActivity.this, MainActivity.class));
+							finish();
 						}
 					}
 					

@@ -20,7 +20,7 @@ class SubscribeCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onSuccess(String flag, com.google.gson.d bean) {
+	public void onSuccess(String flag, com.google.gson.Gson bean) {
 		ToastUtil.showToast(listener.adapter.activity, "订阅成功");
 	}
 }

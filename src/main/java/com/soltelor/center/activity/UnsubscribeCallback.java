@@ -21,7 +21,7 @@ class UnsubscribeCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onSuccess(String flag, com.google.gson.d bean) {
+	public void onSuccess(String flag, com.google.gson.Gson bean) {
 		ToastUtil.showToast(listener.adapter.activity, "取消订阅成功");
 	}
 

@@ -36,7 +36,7 @@ public class UserInfoActivity extends BaseActivity implements
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		case R.id.top_back_image_view:
+		case R.id.title_back_iv:
 			finish();
 			break;
 		case R.id.avatar_image_view:

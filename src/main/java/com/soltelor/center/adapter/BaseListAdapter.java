@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
 import com.soltelor.center.application.LocalApplication;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	protected Context context;
 	public List<T> items;
 	protected LayoutInflater inflater;
-	protected com.nostra13.universalimageloader.core.f imageLoader;
-	protected d_2 displayOptions, defaultOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	protected DisplayImageOptions displayOptions, defaultOptions;
 
 	public BaseListAdapter(Context context, List<T> items) { 
 		this.context = context;

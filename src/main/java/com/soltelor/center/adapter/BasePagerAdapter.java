@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.soltelor.center.application.LocalApplication;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public abstract class BasePagerAdapter extends PagerAdapter {
 
 	protected Context context;
 	protected LayoutInflater inflater;
-	protected com.nostra13.universalimageloader.core.f imageLoader;
-	protected d_2 displayOptions, defaultOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	protected DisplayImageOptions displayOptions, defaultOptions;
 
 	public BasePagerAdapter(Context context) {
 		this.context = context;

@@ -3,7 +3,6 @@ package com.soltelor.center.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bb;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ import java.util.Map;
  * requested only once the views exist and the fragment is visible, and only until a load succeeds.
  */
 public class BannerFragment extends BaseFragment implements
-		AdapterView.OnItemClickListener, bb, RadioGroup.OnCheckedChangeListener {
+		AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
 
 	/** 一个banner的控件. */
 	AutoScrollViewPager bannerPager;
@@ -56,12 +55,12 @@ public class BannerFragment extends BaseFragment implements
 	 * Inits the pager.
 	 */
 	private void initPager() {
-		bannerPager.a(true, new DepthPageTransformer());
-		// Replaces the pager's scroller through the field named "m". If the field is absent or
+		bannerPager.setPageTransformer(true, new DepthPageTransformer());
+		// Replaces the pager's scroller through the field named "mScroller". If the field is absent or
 		// inaccessible, the error is printed and the default scroller stays.
 		try {
 			// 通过反射替换ViewPager的滚动器.
-			final Field field = ViewPager.class.getDeclaredField("m");
+			final Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
 
 			FixedDurationScroller scroller = new FixedDurationScroller(
@@ -90,17 +89,17 @@ public class BannerFragment extends BaseFragment implements
 	 * 页面切换时更新底标.
 	 */
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		((RadioButton) indicators.getChildAt(0)).setChecked(false);
 		((RadioButton) indicators.getChildAt(arg0 % 4)).setChecked(true);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	/*
@@ -123,7 +122,7 @@ public class BannerFragment extends BaseFragment implements
 			params.put("sortField", "ZLWFID");
 			params.put("order", "desc");
 			HttpUtils.request(getActivity(),
-					"https://12366.chinatax.gov.cn/SearchBLH_search.do", params,
+					"http://12366.chinatax.gov.cn/SearchBLH_search.do", params,
 					new JsonResponseListener() {
 						@Override
 						public void onFailure(String paramString) {

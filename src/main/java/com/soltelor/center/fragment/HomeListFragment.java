@@ -64,7 +64,7 @@ public class HomeListFragment extends BaseFragment implements AdapterView.OnItem
 						public void onSuccess(String message, Gson ctx) {
 							// The anonymous type token keeps the List<HomePageBeen> element type
 							// for Gson. items is replaced outright and may become null.
-							items = ctx.fromJson(message, new com.google.gson.b.a<List<HomePageBeen>>() {}.b());
+							items = ctx.fromJson(message, new com.google.gson.reflect.TypeToken<List<HomePageBeen>>() {}.getType());
 							// When the list is null or empty, no adapter is set and dataLoaded
 							// stays false, so a later loadData retries.
 							if (items != null && items.size() > 0) {

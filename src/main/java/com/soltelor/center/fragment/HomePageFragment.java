@@ -109,8 +109,8 @@ public class HomePageFragment extends BaseFragment implements
     List<HomePageBeen> hotWords = new ArrayList<HomePageBeen>();
     HotWordsAdapter hotWordsAdapter;
     /**
-     * Page sent by both hot-word requests. It starts at 1, and the two callbacks advance and wrap
-     * it differently.
+     * Page sent by both hot-word requests. It starts at 1, and both callbacks advance it and wrap
+     * it back to 1 after the last page.
      */
     int hotWordsPage = 1;
     /**
@@ -228,9 +228,9 @@ public class HomePageFragment extends BaseFragment implements
         viewPager.setPageTransformer(true, new DepthPageTransformer());
         // 通过反射替换 ViewPager 的滚动器
         try {
-            // Sets the pager's field named m to a FixedDurationScroller. If the field is missing
+            // Sets the pager's field named mScroller to a FixedDurationScroller. If the field is missing
             // or can't be set, the error is printed and the pager keeps its existing value.
-            Field f = ViewPager.class.getDeclaredField("m");
+            Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
             FixedDurationScroller fixedDurationScroller = new FixedDurationScroller(
                     viewPager.getContext(), new AccelerateInterpolator());
@@ -242,7 +242,7 @@ public class HomePageFragment extends BaseFragment implements
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        // Page order must match the tab order used by onCheckedChanged and a().
+        // Page order must match the tab order used by onCheckedChanged and onPageSelected().
         fragments.add(new HomeListFragment());
         fragments.add(new BannerFragment());
         // Child fragment manager, because these pages live inside this fragment.
@@ -318,12 +318,12 @@ public class HomePageFragment extends BaseFragment implements
      */
     @Override
     // 选中与当前页面对应的标签
-    public void a(int position) {
+    public void onPageSelected(int position) {
         ((RadioButton) tabGroup.getChildAt(position)).setChecked(true);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -353,7 +353,7 @@ public class HomePageFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.user_image:
+            case R.id.title_next_iv:
                 startActivity(new Intent(getActivity(), UserInfoActivity.class));
                 break;
             case R.id.search_edit:

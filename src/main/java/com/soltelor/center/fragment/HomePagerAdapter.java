@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Serves the pages in homePage.fragments.
  */
-class HomePagerAdapter extends android.support.v4.app.q {
+class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final HomePageFragment homePage;
 
     public HomePagerAdapter(HomePageFragment homePage,FragmentManager fm) {

@@ -25,11 +25,11 @@ class HotWordsRefreshCallback implements JsonResponseListener {
             homePage.hotWords.addAll(homePageBeen1.getHotWords());
             homePage.hotWordsAdapter
                     .setItems(homePage.hotWords);
+            homePage.hotWordsPage += 1;
             if (Integer.parseInt(homePageBeen1
-                    .getHotWordsPage()) == homePage.hotWordsPage) {
+                    .getHotWordsPage()) < homePage.hotWordsPage) {
                 homePage.hotWordsPage = 1;
             }
-            homePage.hotWordsPage += 1;
         }
     }
 }

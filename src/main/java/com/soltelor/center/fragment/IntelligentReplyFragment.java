@@ -185,7 +185,7 @@ public class IntelligentReplyFragment extends BaseFragment implements
 			params.put("pageSize", "10");
 			// 填充数据显示到列表中.
 			HttpUtils.request(getActivity(),
-					"https://12366.chinatax.gov.cn/SearchBLH_search.do", params,
+					"http://12366.chinatax.gov.cn/SearchBLH_search.do", params,
 					new JsonResponseListener() {
 						// Failures are ignored, and the list keeps whatever it showed before.
 						@Override

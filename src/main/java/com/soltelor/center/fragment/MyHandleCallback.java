@@ -22,6 +22,6 @@ class MyHandleCallback implements JsonResponseListener {
     public void onSuccess(String data, Gson gsonContext) {
         // Replaces the list reference instead of refilling it.
         homePage.myHandles = gsonContext.fromJson(data,
-                new MyHandleTypeToken(this).b());
+                new MyHandleTypeToken(this).getType());
     }
 }

@@ -108,7 +108,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 		// 2.
 		if ((requestCode == 0) || (resultCode == 2)) {
 			HttpUtils.request(getActivity(),
-					"https://12366.chinatax.gov.cn/DzfwAppBlh_dzfwByyh.do",
+					"http://12366.chinatax.gov.cn/DzfwAppBlh_dzfwByyh.do",
 					null, new JsonResponseListener() {
 
 						@Override
@@ -165,7 +165,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.emptyLayout:
-		case R.id.next:
+		case R.id.title_next_iv:
 			// islogin is read as false when it has never been stored.
 			if (((Boolean) SharedPreferencesUtil.getPreference(getActivity(),
 					"islogin", Boolean.valueOf(false))).booleanValue()) {
@@ -211,7 +211,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 				// The initial request is sent only when the view is first built while the user is
 				// logged in.
 				HttpUtils.request(getActivity(),
-						"https://12366.chinatax.gov.cn/DzfwAppBlh_dzfwByyh.do",
+						"http://12366.chinatax.gov.cn/DzfwAppBlh_dzfwByyh.do",
 						null, new JsonResponseListener() {
 
 							@Override

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,11 +76,11 @@ public class SearchFragment extends BaseFragment implements
 
 	private void setListeners() {
 		listView.setOnItemClickListener(this);
-		// a is the pull-from-start callback and b is the pull-from-end callback. initViews sets
-		// PULL_FROM_START, so only a is reached by the gesture.
-		listView.setOnRefreshListener(new h() {
+		// onPullDownToRefresh is the pull-from-start callback and onPullUpToRefresh the pull-from-end
+		// one. initViews sets PULL_FROM_START, so only onPullDownToRefresh is reached by the gesture.
+		listView.setOnRefreshListener(new OnRefreshListener2() {
             @Override
-            public void a(PullToRefreshBase refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
 			page = 1;
 			refreshing = true;
@@ -99,7 +99,7 @@ public class SearchFragment extends BaseFragment implements
             }
 
             @Override
-            public void b(PullToRefreshBase refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			page++;
 			refreshing = false;
 			reloadData();
@@ -201,8 +201,8 @@ public class SearchFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(String message, Gson ctx) {
 
-						// k() runs on both success and failure, before any parsing.
-						listView.k();
+						// onRefreshComplete() runs on both success and failure, before any parsing.
+						listView.onRefreshComplete();
 						response = ctx.fromJson(message, SearchBeen.class);
 						if (response != null && response.getResult() != null) {
 							// Clear first so a refresh replaces the rows. A null response or
@@ -217,7 +217,7 @@ public class SearchFragment extends BaseFragment implements
 
 					@Override
 					public void onFailure(String message) {
-						listView.k();
+						listView.onRefreshComplete();
 					}
 				});
 	}

@@ -55,16 +55,15 @@ class VoiceListener implements RecognizerListener {
                 ToastUtil.showToast(homePage.getActivity(), homePage.recognizedText);
                 Intent intent = new Intent(homePage.getActivity(),
                         SearchResultListActivity.class);
-                intent.putExtra("search", homePage.searchEdit.getText()
-                        .toString().trim());
+                intent.putExtra("search", homePage.recognizedText);
                 intent.putExtra("zlflag", "-1");
                 homePage.startActivity(intent);
                 // The history record is saved after the activity starts. A DbException is printed
                 // and otherwise ignored.
                 SearchHistoryBeen been = new SearchHistoryBeen();
-                been.setContent(homePage.searchEdit.getText().toString().trim());
+                been.setContent(homePage.recognizedText);
                 try {
-                    homePage.dbHelper.b(been);
+                    homePage.dbHelper.save(been);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }

@@ -3,33 +3,33 @@ package com.soltelor.center.utils;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ImageOptions {
 
-	private static d_2 defaultOptions;
-	private static d_2 roundedOptions;
+	private static DisplayImageOptions defaultOptions;
+	private static DisplayImageOptions roundedOptions;
 
 	/**
 	 * Built on the first call and reused by later calls.
 	 */
-	public static d_2 getDefaultOptions() {
+	public static DisplayImageOptions getDefaultOptions() {
 		if (defaultOptions == null) {
-			defaultOptions = new e_2().a(true).b(true).d(true)
-					.a(Bitmap.Config.RGB_565)
-					.a(ImageScaleType.EXACTLY_STRETCHED).a();
+			defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		}
 		return defaultOptions;
 	}
 
-	public static d_2 getRoundedOptions() {
+	public static DisplayImageOptions getRoundedOptions() {
 		if (roundedOptions == null) {
 			// Same builder calls as the default options, plus one extra call.
-			roundedOptions = new e_2().a(true).b(true).d(true)
-					.a(new com.nostra13.universalimageloader.core.b.c(250))
-					.a(Bitmap.Config.RGB_565)
-					.a(ImageScaleType.EXACTLY_STRETCHED).a();
+			roundedOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+					.displayer(new RoundedBitmapDisplayer(250))
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		}
 		return roundedOptions;
 	}

@@ -1,6 +1,6 @@
 package com.soltelor.center.utils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 /**
  * json格式数据回调接口
@@ -16,7 +16,7 @@ public interface JsonResponseListener {
 	 * @param context
 	 *            json解析格式
 	 */
-	public void onSuccess(String json, d context);
+	public void onSuccess(String json, Gson context);
 
 	/**
 	 * 请求失败

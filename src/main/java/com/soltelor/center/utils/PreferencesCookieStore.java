@@ -1,5 +1,6 @@
 package com.soltelor.center.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -26,6 +27,11 @@ import org.apache.http.impl.cookie.BasicClientCookie;
 public class PreferencesCookieStore implements CookieStore {
 	private SharedPreferences preferences;
 	private ConcurrentHashMap<String, Cookie> cookieMap;
+
+	public PreferencesCookieStore(Context context) {
+		preferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+		cookieMap = new ConcurrentHashMap<String, Cookie>();
+	}
 
 	@Override
 	public void addCookie(Cookie cookie) {

@@ -3,9 +3,9 @@ package com.soltelor.center.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.android.volley.h;
-import com.android.volley.a.k;
-import com.android.volley.a.n;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Volley辅助类
@@ -16,11 +16,11 @@ public class VolleyHelper {
     /**
      * RequestQueue请求队列类
      */
-    private static h requestQueue;
+    private static RequestQueue requestQueue;
     /**
      * ImageLoader图片加载器
      */
-    private static k imageLoader;
+    private static ImageLoader imageLoader;
 
     /**
      * 初始化volley
@@ -29,7 +29,7 @@ public class VolleyHelper {
      */
     public static void initVolley(Context context) {
         // Each call replaces both the queue and the image loader.
-        requestQueue = n.a(context);
+        requestQueue = Volley.newRequestQueue(context);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Get memory class of this device, exceeding this amount will throw an
         // OutOfMemory exception.
@@ -38,7 +38,7 @@ public class VolleyHelper {
         int cacheSize = 1024 * 1024 * memClass / 8;
         // With a memory class of 64, cacheSize is 1024*1024*64/8 = 8388608 bytes. The int product
         // overflows once memClass reaches 2048.
-        imageLoader = new k(requestQueue,
+        imageLoader = new ImageLoader(requestQueue,
                 new BitmapLruCache(cacheSize));
     }
 

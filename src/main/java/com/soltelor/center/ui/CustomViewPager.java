@@ -1,0 +1,17 @@
+package com.soltelor.center.ui;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * Stands in for the missing ui.CustomViewPager: the home tab's two-page pager; callers use only
+ * ViewPager's own members.
+ */
+public class CustomViewPager extends ViewPager {
+
+	public CustomViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+}

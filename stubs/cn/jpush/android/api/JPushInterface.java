@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the JPush SDK's JPushInterface (cn.jpush.android.api). There is no push service
+ * in this build, so every call does nothing.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+
+	public static void setDebugMode(boolean debug) {
+	}
+
+	public static void init(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+}
