@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -45,7 +44,6 @@ public class HttpUtils {
 
 	private static final Gson GSON = new Gson();
 	private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
-	private static RequestQueue requestQueue;
 	private static PreferencesCookieStore cookieStore;
 
 	public static void request(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
@@ -144,9 +142,7 @@ public class HttpUtils {
 
 	private static void execute(Context context, String url, final Map<String, Object> params, final File target,
 			boolean withDialog, final JsonResponseListener listener) {
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
+		RequestQueue requestQueue = VolleyHelper.getRequestQueue();
 		final CookieStore store = getCookieStore(context);
 		final String host = Uri.parse(url).getHost();
 		final boolean dialog = withDialog && context instanceof Activity;

@@ -42,4 +42,8 @@ public class VolleyHelper {
                 new BitmapLruCache(cacheSize));
     }
 
+    public static RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
 }
