@@ -258,6 +258,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 						if (result.getYHFLAG().equals("1")) {
 							ToastUtil.showToast(CommentDetailActivity.this, "评论成功");
 							sendBroadcast(new Intent("comment"));
+							pageNum = 1;
 							Map<String, Object> params = new HashMap<>();
 							params.put("zlcode", getIntent().getStringExtra("rdwtid"));
 							params.put("pagesize", pageSize);
