@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		case R.id.search_clear_icon:
 			
 			// Search with the trimmed text and the current category, pass a record of it to
-			// historyDb.b, then empty the field. A DbException is only logged.
+			// historyDb.save, then empty the field. A DbException is only logged.
 			Intent intent = new Intent(this,SearchResultListActivity.class);
 			intent.putExtra("search", searchInput.getText().toString().trim());
 			intent.putExtra("zlflag", category);
