@@ -231,6 +231,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 				imm.hideSoftInputFromWindow(arg0.getApplicationWindowToken(), 0);
 			}
 			dataList.clear();
+			adapter.setItems(dataList);
 			page = 1;
 			keyword = searchEdit.getText().toString().trim();
 			Map<String, Object> params = new HashMap<String, Object>();

@@ -27,7 +27,7 @@ public class CollectAdapter extends BaseListAdapter<CollectBeen> {
 	 * Checked flags keyed by row position; updateData replaces the map, so selections do not
 	 * survive a reload.
 	 */
-	public Map<Integer, Boolean> checkedStates;
+	public Map<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
 	
 
 	public CollectAdapter(Context context, List<CollectBeen> items) {
@@ -60,15 +60,6 @@ public class CollectAdapter extends BaseListAdapter<CollectBeen> {
 			holder = (CollectViewHolder) convertView.getTag();
 		}
 		
-		if (editMode) {
-			holder.checkBox.setVisibility(View.VISIBLE);
-			if (checkedStates.containsKey(position)
-					&& checkedStates.get(position).booleanValue()) {
-				holder.checkBox.setChecked(true);
-			}
-		} else {
-			holder.checkBox.setVisibility(View.GONE);
-		}
 		// The listener is set again on every bind, so it records the position this row shows now
 		// and not the one it showed before recycling.
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -81,6 +72,13 @@ public class CollectAdapter extends BaseListAdapter<CollectBeen> {
 						}
 					}
 			});
+		if (editMode) {
+			holder.checkBox.setVisibility(View.VISIBLE);
+			holder.checkBox.setChecked(checkedStates.containsKey(position)
+					&& checkedStates.get(position).booleanValue());
+		} else {
+			holder.checkBox.setVisibility(View.GONE);
+		}
 		// Each position animates once: no entry means it is shown for the first time, and storing
 		// false stops the animation from playing again on scroll-back.
 		if (animatedPositions.get(position) == null
