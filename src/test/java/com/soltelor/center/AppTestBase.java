@@ -1,13 +1,24 @@
 package com.soltelor.center;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.soltelor.center.activity.LoginActivity;
+import com.soltelor.center.activity.MainActivity;
 import com.soltelor.center.utils.SharedPreferencesUtil;
+import com.soltelor.center.utils.VolleyHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +39,13 @@ public abstract class AppTestBase {
     public void startServer() {
         AppServer.start();
         AppServer.reset();
+    }
+
+    /** Drops the requests still in flight, so that no answer reaches the next test's screens. */
+    @After
+    public void stopRequests() {
+        VolleyHelper.getRequestQueue().cancelAll(request -> true);
+        VolleyHelper.getRequestQueue().stop();
     }
 
     /** Runs the main looper until the condition holds (Volley answers arrive from its own threads). */
@@ -70,5 +88,50 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.putPreference(RuntimeEnvironment.getApplication(), "islogin", true);
         SharedPreferencesUtil.putPreference(RuntimeEnvironment.getApplication(), "username", user);
         SharedPreferencesUtil.putPreference(RuntimeEnvironment.getApplication(), "password", password);
+    }
+
+    /**
+     * Logs demo/demo123 in through LoginActivity, as a user does, and takes the MainActivity start
+     * that follows off the started list; the "登录成功" toast is cleared.
+     */
+    public static void logIn() {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((TextView) login.findViewById(R.id.login_et_username)).setText("demo");
+        ((TextView) login.findViewById(R.id.login_et_password)).setText("demo123");
+        login.findViewById(R.id.login_btn_login).performClick();
+        awaitToast("登录成功");
+        ShadowToast.reset();
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Runs the pending layout passes of the activity's window. */
+    public static void layout(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
+    /**
+     * Scrolls the list to its top and drags it down (refresh), or to its end and drags it up (next
+     * page): a finger drag of 400 px, past the release distance.
+     */
+    public static void pull(PullToRefreshBase<?> view, boolean down) {
+        AbsListView list = (AbsListView) view.getRefreshableView();
+        layout((Activity) view.getContext());
+        for (int i = 0; i < 10 && list.canScrollVertically(down ? -1 : 1); i++) {
+            list.scrollListBy(down ? -list.getHeight() : list.getHeight());
+            layout((Activity) view.getContext());
+        }
+        float y = view.getHeight() / 2f, dy = down ? 400 : -400;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        float[] ys = { y, y + dy / 10, y + dy, y + dy };
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }

@@ -294,8 +294,7 @@ public class AccountTest extends AppTestBase {
     /** Job 5: log out ends the session on the server, clears the stored login and opens LoginActivity. */
     @Test
     public void logoutEndsSessionAndClearsLogin() {
-        login(null, "demo", "demo123");
-        awaitToast("登录成功");
+        logIn();
         SetActivity set = start(SetActivity.class, null);
         assertEquals("退出登录", text(set, R.id.logoutButton));
         set.findViewById(R.id.logoutButton).performClick();

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,10 +20,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soltelor.center.AppTestBase;
 import com.soltelor.center.R;
-import com.soltelor.center.utils.HttpUtils;
-import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.SharedPreferencesUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +60,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(detail);
+        logIn();
         detail.findViewById(R.id.comment_layout).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(R.id.comment_edit)).setText("小规模纳税人季度申报怎么填？");
@@ -98,7 +91,7 @@ public class DetailTest extends AppTestBase {
         await(() -> comments.items.size() == 10);
         assertEquals("个体户同样适用。", text(row(comments, 0), R.id.content_text_view));
 
-        pullUp(comments.findViewById(R.id.gridview));
+        pull(comments.findViewById(R.id.gridview), false);
         awaitToast("已经是最后一页了");
         assertEquals(11, comments.items.size());
         assertEquals("解答很清楚，谢谢。", comments.items.get(10).getYGLPLNR());
@@ -116,7 +109,7 @@ public class DetailTest extends AppTestBase {
         awaitToast("亲，你已经评价过了");
         assertEquals("反对(1)", text(row(comments, 2), R.id.disagree_text_view));
 
-        logIn(comments);
+        logIn();
         comments.findViewById(R.id.comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.commenttext)).setText("季度销售额怎么算？");
@@ -215,45 +208,5 @@ public class DetailTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.gridview)).getRefreshableView();
         shadowOf(list).populateItems();
         return list.getChildAt(index + 1 - list.getFirstVisiblePosition());
-    }
-
-    /** Scrolls the list to its end and drags it up past the release distance. */
-    private static void pullUp(PullToRefreshListView view) {
-        ListView list = view.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
-        shadowOf(list).populateItems();
-        long t = SystemClock.uptimeMillis();
-        float x = 10, y = 300;
-        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-            y -= 100;
-        }
-    }
-
-    /** Logs demo/demo123 in with the app's own login call (the session cookie) and sets the stored login. */
-    private static void logIn(Activity activity) {
-        Base64.Encoder mime = Base64.getMimeEncoder();
-        String password = mime.encodeToString(("0demo123").getBytes(StandardCharsets.UTF_8)) + "&"
-                + mime.encodeToString("demo".getBytes(StandardCharsets.UTF_8));
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("yhdm", "demo");
-        params.put("yhmm", mime.encodeToString(password.getBytes(StandardCharsets.UTF_8)));
-        final String[] answer = new String[1];
-        HttpUtils.sendLoginRequest(activity, "http://12366.chinatax.gov.cn/WebYhAppBLH_login.do", params, new JsonResponseListener() {
-            @Override
-            public void onSuccess(String response, Gson gson) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                answer[0] = error;
-            }
-        });
-        await(() -> answer[0] != null);
-        assertTrue(answer[0], answer[0].contains("\"dlzt\":\"1\""));
-        setLoggedIn("demo", "demo123");
     }
 }

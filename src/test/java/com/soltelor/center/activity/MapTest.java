@@ -69,19 +69,6 @@ public class MapTest extends AppTestBase {
         return map;
     }
 
-    /** Scrolls the list to its end in the pull's direction, then drags dy pixels and lets go. */
-    private static void pull(PullToRefreshListView list, float dy) {
-        ListView inner = list.getRefreshableView();
-        while (inner.canScrollVertically(dy > 0 ? -1 : 1)) inner.scrollListBy(dy > 0 ? -200 : 200);
-        float y = dy > 0 ? 10 : 300;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 4, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y + dy, 0));
-    }
-
     private static MapSearchActivity searchScreen() {
         return start(MapSearchActivity.class, new Intent());
     }
@@ -112,13 +99,13 @@ public class MapTest extends AppTestBase {
         assertEquals("市税务局第一办税服务厅", row(list.getRefreshableView(), 1));
 
         ListView inner = list.getRefreshableView();
-        pull(list, -300);
+        pull(list, false);
         awaitToast("已经是最后一页了");
         await(() -> rows(list) == 22);
         assertEquals("市税务局第一办税服务厅", row(inner, 1));
         assertEquals("自贸区办税服务厅", row(inner, 22));
 
-        pull(list, 300);
+        pull(list, true);
         await(() -> rows(list) == 20);
         assertEquals("市税务局第一办税服务厅", row(inner, 1));
 

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -266,19 +264,6 @@ public class SearchTest extends AppTestBase {
     private static void click(PullToRefreshListView list, int row) {
         ListView lv = list.getRefreshableView();
         lv.performItemClick(null, row + lv.getHeaderViewsCount(), row);
-    }
-
-    /** Drags the list down from its top (refresh) or up from its end (next page) and lets go. */
-    private static void pull(PullToRefreshListView list, boolean down) {
-        float from = down ? 50 : 600, to = down ? 600 : 50;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, (from + to) / 2, to, to};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
-            list.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     private static ListView popupList() {

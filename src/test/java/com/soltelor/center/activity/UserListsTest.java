@@ -15,8 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -246,14 +244,6 @@ public class UserListsTest extends AppTestBase {
 
     // ---- helpers
 
-    private static void logIn() {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.login_et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.login_et_password)).setText("demo123");
-        login.findViewById(R.id.login_btn_login).performClick();
-        awaitToast("登录成功");
-    }
-
     private static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -273,15 +263,6 @@ public class UserListsTest extends AppTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
         });
-    }
-
-    /** Runs the pending layout passes of the activity's window. */
-    private static void layout(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
     /** The texts of the given view of every row the list's adapter holds. */
@@ -310,24 +291,5 @@ public class UserListsTest extends AppTestBase {
 
     private static CheckBox box(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.selection);
-    }
-
-    /** Scrolls the list to its top and drags it down (refresh), or to its end and drags it up (next page). */
-    private static void pull(PullToRefreshBase<?> view, boolean down) {
-        AbsListView list = (AbsListView) view.getRefreshableView();
-        layout((Activity) view.getContext());
-        for (int i = 0; i < 10 && list.canScrollVertically(down ? -1 : 1); i++) {
-            list.scrollListBy(down ? -list.getHeight() : list.getHeight());
-            layout((Activity) view.getContext());
-        }
-        float y = view.getHeight() / 2f, dy = down ? 400 : -400;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-        float[] ys = { y, y + dy / 10, y + dy, y + dy };
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 }

@@ -95,20 +95,6 @@ public class HomeTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /**
-     * A finger drag of 360 px over the list, down or up. With the list at that edge it pulls the
-     * loading row out past the release distance; otherwise it scrolls the list.
-     */
-    private static void pull(PullToRefreshListView list, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float y = down ? 20 : 400, step = down ? 40 : -40;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 9; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, y + step * i, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + step * 9, 0));
-    }
-
     private static void assertStarts(Intent intent, Class<?> type, String key, String value) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         if (key != null) assertEquals(value, intent.getStringExtra(key));
@@ -312,8 +298,6 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, ((TextView) list.getChildAt(1).findViewById(R.id.title_text_view)).getText().toString());
 
-        list.setSelection(list.getAdapter().getCount() - 2);
-        settle();
         pull(pull, false);
         awaitToast("已经是最后一页了");
         await(() -> list.getAdapter().getCount() == 14);
@@ -322,10 +306,6 @@ public class HomeTest extends AppTestBase {
         List<String> tail = texts(list, R.id.title_text_view);
         assertEquals(last, tail.get(tail.size() - 1));
 
-        // Back near the top: one drag scrolls the list to its top, the next pulls it down.
-        list.setSelection(0);
-        settle();
-        pull(pull, true);
         pull(pull, true);
         await(() -> list.getAdapter().getCount() == 12);
         shadowOf(Looper.getMainLooper()).idle();

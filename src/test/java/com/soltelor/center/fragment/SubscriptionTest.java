@@ -127,16 +127,6 @@ public class SubscriptionTest extends AppTestBase {
         assertEquals(List.of(false, false, true), checks(againItems));
     }
 
-    private static void logIn() {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((TextView) login.findViewById(R.id.login_et_username)).setText("demo");
-        ((TextView) login.findViewById(R.id.login_et_password)).setText("demo123");
-        login.findViewById(R.id.login_btn_login).performClick();
-        awaitToast("登录成功");
-        ShadowToast.reset();
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    }
-
     private static Intent loginRequested(Activity from) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
