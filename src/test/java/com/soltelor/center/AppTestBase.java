@@ -15,8 +15,12 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.soltelor.center.activity.LoginActivity;
 import com.soltelor.center.activity.MainActivity;
+import com.soltelor.center.utils.HttpUtils;
+import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.SharedPreferencesUtil;
 import com.soltelor.center.utils.VolleyHelper;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -61,6 +66,26 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Sends one request through HttpUtils and waits: {body, null} on success, {null, message} on failure. */
+    public static String[] call(String endpoint, Map<String, Object> params) {
+        final String[] answer = new String[2];
+        final boolean[] done = new boolean[1];
+        HttpUtils.request(RuntimeEnvironment.getApplication(), "http://service-center.example/" + endpoint, params,
+                new JsonResponseListener() {
+                    public void onSuccess(String json, Gson gson) {
+                        answer[0] = json;
+                        done[0] = true;
+                    }
+
+                    public void onFailure(String error) {
+                        answer[1] = error;
+                        done[0] = true;
+                    }
+                });
+        await(() -> done[0]);
+        return answer;
     }
 
     public static void awaitToast(String text) {

@@ -25,10 +25,7 @@ import com.soltelor.center.R;
 import com.soltelor.center.application.LocalApplication;
 import com.soltelor.center.fragment.UserCenterFragment;
 import com.soltelor.center.ui.LoadingDialog;
-import com.soltelor.center.utils.HttpUtils;
-import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.SharedPreferencesUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Start, main shell, log in, register, settings and log out, user centre (issue 9, jobs 1-7). */
 public class AccountTest extends AppTestBase {
@@ -307,18 +305,8 @@ public class AccountTest extends AppTestBase {
         assertTrue(intent.getBooleanExtra("SetActivity", false));
         assertTrue(set.isFinishing());
 
-        final String[] answer = new String[1];
-        HttpUtils.request(app(), "http://service-center.example/WebYhAppBLH_loginOut.do", null, new JsonResponseListener() {
-            public void onSuccess(String json, Gson gson) {
-                answer[0] = json;
-            }
-
-            public void onFailure(String error) {
-                answer[0] = error;
-            }
-        });
-        await(() -> answer[0] != null);
-        assertTrue(answer[0], answer[0].contains("\"zt\":\"0\""));
+        String[] answer = call("WebYhAppBLH_loginOut.do", null);
+        assertTrue(Arrays.toString(answer), answer[0] != null && answer[0].contains("\"zt\":\"0\""));
     }
 
     /** Job 6: the user-centre tab's header by login state; comments and footprints gated; collection and settings open. */

@@ -20,25 +20,6 @@ public class HttpUtilsTest extends AppTestBase {
 
     private static final String HOST = "http://service-center.example/";
 
-    /** Sends one request and waits for its answer: {body, null} on success, {null, message} on failure. */
-    private static String[] call(String endpoint, Map<String, Object> params) {
-        final String[] answer = new String[2];
-        final boolean[] done = new boolean[1];
-        HttpUtils.request(RuntimeEnvironment.getApplication(), HOST + endpoint, params, new JsonResponseListener() {
-            public void onSuccess(String json, Gson gson) {
-                answer[0] = json;
-                done[0] = true;
-            }
-
-            public void onFailure(String error) {
-                answer[1] = error;
-                done[0] = true;
-            }
-        });
-        await(() -> done[0]);
-        return answer;
-    }
-
     private static String b64(String s) {
         return new String(Base64.encode(s.getBytes(), Base64.DEFAULT));
     }
