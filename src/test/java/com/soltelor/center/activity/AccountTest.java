@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
@@ -80,6 +81,13 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.login_et_password, password);
         login.findViewById(R.id.login_btn_login).performClick();
         return login;
+    }
+
+    /** Opens the user-centre tab, as a tap on it does, and returns its page. */
+    private static View userCenter(MainActivity main) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(R.id.realtabcontent);
     }
 
     /** Job 1: the application sets up; logged out the splash goes on after its delay, logged in it logs in again. */
@@ -152,9 +160,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(other.isFinishing());
     }
 
-    /** Job 3: success stores the login and returns to MainActivity; the loading dialog shows meanwhile; title back finishes. */
+    /** Job 3: success stores the login and returns to a new MainActivity that shows the user; the loading dialog shows meanwhile; title back finishes. */
     @Test
-    public void loginStoresLoginAndReturnsToMain() {
+    public void loginStoresLoginAndReturnsToMain() throws Exception {
         LoginActivity login = login(null, "demo", "demo123");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -165,7 +173,11 @@ public class AccountTest extends AppTestBase {
         assertEquals("demo123", pref("password"));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        // CLEAR_TOP alone on a standard activity: the system builds a new MainActivity
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
+        assertEquals("demo", text(userCenter(start(MainActivity.class, intent)), R.id.item_fragment_home_newlist_tv_title));
 
         login = start(LoginActivity.class, null);
         assertEquals("demo", text(login, R.id.login_et_username));
@@ -289,7 +301,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(set.isFinishing());
     }
 
-    /** Job 5: log out ends the session on the server, clears the stored login and opens LoginActivity. */
+    /** Job 5: log out ends the session on the server, clears the stored login and opens LoginActivity; back there, a new MainActivity shows no user. */
     @Test
     public void logoutEndsSessionAndClearsLogin() {
         logIn();
@@ -300,10 +312,14 @@ public class AccountTest extends AppTestBase {
         assertEquals(false, SharedPreferencesUtil.getPreference(app(), "islogin", false));
         assertEquals("", pref("username"));
         assertEquals("", pref("password"));
-        Intent intent = shadowOf(set).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getBooleanExtra("SetActivity", false));
+        Activity login = next(set);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(login.getIntent().getBooleanExtra("SetActivity", false));
         assertTrue(set.isFinishing());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        assertEquals("点击头像登录", text(userCenter(start(MainActivity.class, intent)), R.id.item_fragment_home_newlist_tv_title));
 
         String[] answer = call("WebYhAppBLH_loginOut.do", null);
         assertTrue(Arrays.toString(answer), answer[0] != null && answer[0].contains("\"zt\":\"0\""));
@@ -314,9 +330,7 @@ public class AccountTest extends AppTestBase {
     public void userCenterHeaderAndGates() {
         MainActivity main = start(MainActivity.class, null);
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = main.findViewById(R.id.realtabcontent);
+        View page = userCenter(main);
         assertEquals("点击头像登录", text(page, R.id.item_fragment_home_newlist_tv_title));
         assertEquals("注册登录后可使用全部功能", text(page, R.id.fragment_user_center_my_comment_tv_title));
         assertEquals(View.GONE, page.findViewById(R.id.title_back_iv).getVisibility());
