@@ -16,8 +16,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 办税日历. Stands in for the missing activity.CalendarActivity: shows the current month's days in
- * a seven-column grid starting on Sunday, with today marked.
+ * 办税日历. Stands in for the missing activity.CalendarActivity: shows the current month, headed by
+ * its year and month, in a seven-column grid of days starting on Sunday, with today marked.
  */
 public class CalendarActivity extends BaseActivity implements View.OnClickListener {
 
@@ -27,10 +27,13 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private List<String> days;
 	/** Position of today's cell in days. */
 	private int todayPosition;
+	/** The month's heading, as "2026年12月". */
+	private String monthTitle;
 
 	private void initDays() {
 		days = new ArrayList<String>();
 		Calendar calendar = Calendar.getInstance();
+		monthTitle = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月";
 		int today = calendar.get(Calendar.DAY_OF_MONTH);
 		int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -49,6 +52,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		titleView = (TitleView) findViewById(R.id.titleView);
 		titleView.setTitleTv("办税日历");
 		dayGrid = (GridView) findViewById(R.id.gdv);
+		((TextView) findViewById(R.id.time_btn)).setText(monthTitle);
 	}
 
 	private void initAdapter() {

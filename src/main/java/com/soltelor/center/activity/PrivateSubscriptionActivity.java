@@ -56,14 +56,15 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 							firstAdapter.setItems(orders);
 
 							if (orders != null && orders.size() > 0) {
-								for (PrivateOrderBeen temp : orders.get(
-										position).getDyzslist()) {
-									for (PrivateOrderBeen check : orders.get(
-											position).getDyzsByYh()) {
-										if (check.getCode().equals(
-												temp.getCode())) {
-											temp.setChecked(true);
-											break;
+								// each category's subscriptions are applied once; the item flags are kept from then on
+								for (PrivateOrderBeen order : orders) {
+									for (PrivateOrderBeen temp : order.getDyzslist()) {
+										for (PrivateOrderBeen check : order.getDyzsByYh()) {
+											if (check.getCode().equals(
+													temp.getCode())) {
+												temp.setChecked(true);
+												break;
+											}
 										}
 									}
 								}
@@ -133,14 +134,6 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 			firstAdapter.setSelectedPosition(arg2);
 			firstAdapter.notifyDataSetChanged();
 
-			for (PrivateOrderBeen temp : orders.get(arg2).getDyzslist()) {
-				for (PrivateOrderBeen check : orders.get(arg2).getDyzsByYh()) {
-					if (check.getCode().equals(temp.getCode())) {
-						temp.setChecked(true);
-						break;
-					}
-				}
-			}
 			secondAdapter.setItems(orders.get(arg2).getDyzslist());
 			break;
 		default:

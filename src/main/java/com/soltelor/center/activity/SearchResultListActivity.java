@@ -284,6 +284,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		Intent intent = new Intent(SearchResultListActivity.this,
 				DetailActivity2.class);
 		intent.putExtra("zlcode", resultList.get(position - 1).getZLCODE());
+		intent.putExtra("zlflag", zlFlag);
 		startActivity(intent);
 	}
 

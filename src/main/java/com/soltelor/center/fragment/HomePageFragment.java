@@ -259,6 +259,7 @@ public class HomePageFragment extends BaseFragment implements
         // No back button on the home page.
         titleView.setBackImageVisibility(View.GONE);
         titleView.setTitleImage(R.drawable.title_logo);
+        titleView.setNextImageImage(R.drawable.user_icon);
         hotWordsGrid = (NoScrollGridView) rootView
                 .findViewById(R.id.hot_words_grid);
         searchGrid = (NoScrollGridView) rootView.findViewById(R.id.search_grid);

@@ -96,8 +96,8 @@ public class CacheUtil {
     private static void clearDirectory(File directory) {
         if (null != directory && directory.exists() && directory.isDirectory()) {
             File[] fileList = directory.listFiles();
-            // Only direct children are deleted; File.delete fails on non-empty subdirectories.
             for (File file : fileList) {
+                clearDirectory(file);
                 file.delete();
             }
         }

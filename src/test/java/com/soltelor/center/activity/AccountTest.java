@@ -278,7 +278,9 @@ public class AccountTest extends AppTestBase {
     @Test
     public void settingsShowVersionAndCacheAndOpenAbout() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileOutputStream out = new FileOutputStream(new File(app().getExternalCacheDir(), "cached.bin"));
+        File images = new File(app().getExternalCacheDir(), "uil-images"); // the image loader's subfolder
+        images.mkdir();
+        FileOutputStream out = new FileOutputStream(new File(images, "cached.bin"));
         out.write(new byte[1572864]);
         out.close();
         SetActivity set = start(SetActivity.class, null);

@@ -63,6 +63,7 @@ public class DetailTest extends AppTestBase {
         logIn();
         detail.findViewById(R.id.comment_layout).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
+        assertFalse(comment.findViewById(R.id.comment_button).isEnabled());
         ((EditText) comment.findViewById(R.id.comment_edit)).setText("小规模纳税人季度申报怎么填？");
         comment.findViewById(R.id.comment_button).performClick();
         awaitToast("评论成功");
@@ -112,6 +113,7 @@ public class DetailTest extends AppTestBase {
         logIn();
         comments.findViewById(R.id.comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog.findViewById(R.id.sendbutton).isEnabled());
         ((EditText) dialog.findViewById(R.id.commenttext)).setText("季度销售额怎么算？");
         dialog.findViewById(R.id.sendbutton).performClick();
         awaitToast("评论成功");

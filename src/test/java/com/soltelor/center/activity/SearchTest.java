@@ -209,6 +209,7 @@ public class SearchTest extends AppTestBase {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals("K1003", intent.getStringExtra("zlcode"));
+        assertEquals("1", intent.getStringExtra("zlflag"));
 
         a.findViewById(R.id.title_back_iv).performClick();
         assertTrue(a.isFinishing());

@@ -234,6 +234,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("办税日历", text(calendar, R.id.title_tv));
         shadowOf(Looper.getMainLooper()).idle();
         Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(calendar, R.id.time_btn));
         int days = now.getActualMaximum(Calendar.DAY_OF_MONTH);
         now.set(Calendar.DAY_OF_MONTH, 1);
         int offset = now.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;

@@ -125,6 +125,11 @@ public class SubscriptionTest extends AppTestBase {
         assertEquals(List.of(false, true), checks(againItems));
         chooseCategory(again, 0);
         assertEquals(List.of(false, false, true), checks(againItems));
+        // an item subscribed at opening and dropped stays unticked when its category is chosen again
+        check(again, againItems, 2, false, "取消订阅成功");
+        chooseCategory(again, 1);
+        chooseCategory(again, 0);
+        assertEquals(List.of(false, false, false), checks(againItems));
     }
 
     private static Intent loginRequested(Activity from) {
