@@ -1,6 +1,7 @@
 package com.soltelor.center.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +45,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchScreenSearchesByTabAndKeepsHistory() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as after a user's first tap
         ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity a = c.get();
         EditText box = a.findViewById(R.id.search_edit);
@@ -72,11 +77,13 @@ public class SearchTest extends AppTestBase {
         a.findViewById(R.id.search_clear_icon).performClick(); // the search icon that replaces 取消
         assertEquals("发票", shadowOf(a).getNextStartedActivity().getStringExtra("search"));
 
-        // Back from the results: the history, newest first, shows while the box has focus.
-        c.pause().resume();
+        // Back from the results: a tap on the box shows the history, newest first.
+        c.pause().stop().restart().start().resume();
         View history = a.findViewById(R.id.history_layout);
         ListView historyList = a.findViewById(R.id.history_list);
-        box.requestFocus();
+        assertFalse(box.isFocused());
+        tap(box);
+        assertTrue(box.isFocused());
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(Arrays.asList("发票", "增值税0", "增值税1", "增值税2", "增值税3", "增值税4"), texts(historyList, R.id.content));
         historyList.performItemClick(null, 3, 3);
@@ -86,6 +93,20 @@ public class SearchTest extends AppTestBase {
         awaitToast("历史记录清除成功");
         c.pause().resume();
         assertEquals(0, historyList.getAdapter().getCount());
+
+        // 取消 first drops the focus, then closes the screen.
+        tap(box);
+        a.findViewById(R.id.search_back_button).performClick();
+        assertFalse(box.isFocused());
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.search_back_button).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
