@@ -138,6 +138,14 @@ public abstract class AppTestBase {
         root.layout(0, 0, root.getWidth(), root.getHeight());
     }
 
+    /** A finger's press and lift on the view, with what the press queues run in between. */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     /**
      * Scrolls the list to its top and drags it down (refresh), or to its end and drags it up (next
      * page): a finger drag of 400 px, past the release distance.

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -207,17 +205,13 @@ public class MapTest extends AppTestBase {
         Button voice = screen.findViewById(R.id.voiceButton);
         ListView list = screen.findViewById(R.id.listView);
         System.setProperty("iflytek.speech.text", "开发 区");
-        long t = SystemClock.uptimeMillis();
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(voice);
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("开发区", ((EditText) screen.findViewById(R.id.searchEdit)).getText().toString());
         assertEquals("开发区办税服务厅", row(list, 0));
 
         System.clearProperty("iflytek.speech.text");
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(voice);
         awaitToast("亲,说话时间太短了");
 
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -142,8 +142,7 @@ public class QuestionTest extends AppTestBase {
         assertEquals("按住 说话", voice.getText().toString());
 
         System.setProperty("iflytek.speech.text", "申报 期限");
-        touch(voice, MotionEvent.ACTION_DOWN);
-        touch(voice, MotionEvent.ACTION_UP);
+        tap(voice);
         List<NoScrollListView> rows = await(ask, 2);
         assertEquals("[申报期限]", texts(rows.get(0)).toString());
         assertEquals("[您是不是想问以下问题：, 申报相关问题]", texts(rows.get(1)).subList(0, 2).toString());

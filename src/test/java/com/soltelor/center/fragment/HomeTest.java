@@ -254,10 +254,7 @@ public class HomeTest extends AppTestBase {
         Activity main = home();
         View voice = main.findViewById(R.id.voice_layout);
         System.setProperty("iflytek.speech.text", "留抵 退税");
-        long t = SystemClock.uptimeMillis();
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(voice);
         shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertStarts(search, SearchResultListActivity.class, "search", "留抵退税");
@@ -268,8 +265,7 @@ public class HomeTest extends AppTestBase {
 
         // Nothing said: the too-short message, no search.
         System.clearProperty("iflytek.speech.text");
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        voice.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, 5, 5, 0));
+        tap(voice);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("亲,说话时间太短了", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
