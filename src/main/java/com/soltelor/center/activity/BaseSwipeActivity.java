@@ -55,6 +55,7 @@ public class BaseSwipeActivity extends SwipeBackActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class BaseSwipeActivity extends SwipeBackActivity {
 				&& event.getRepeatCount() == 0) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

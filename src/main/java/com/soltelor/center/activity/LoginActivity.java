@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             }
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

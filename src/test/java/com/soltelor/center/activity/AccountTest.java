@@ -274,7 +274,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(register.isFinishing());
     }
 
-    /** Job 5: title, version, cache size and clearing it, update toast, about, and back. */
+    /** Job 5: title, version, cache size and clearing it, update toast, about, other keys left to the system, and back. */
     @Test
     public void settingsShowVersionAndCacheAndOpenAbout() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -288,6 +288,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("1.0", text(set, R.id.versionText));
         assertEquals("1.50MB", text(set, R.id.cacheText));
         assertEquals(View.INVISIBLE, set.findViewById(R.id.logoutButton).getVisibility());
+        // a key other than back is left to the window's default handling (volume)
+        assertFalse(set.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         set.findViewById(R.id.cacheLayout).performClick();
         assertEquals("0.0Byte", text(set, R.id.cacheText));

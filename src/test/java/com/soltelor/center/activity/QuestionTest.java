@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,6 +211,7 @@ public class QuestionTest extends AppTestBase {
     @Test
     public void askingScreenBackFinishes() {
         IntelligentReplyActivity ask = start(IntelligentReplyActivity.class, null);
+        assertFalse(ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         ask.findViewById(R.id.title_back_iv).performClick();
         assertTrue(ask.isFinishing());
     }
