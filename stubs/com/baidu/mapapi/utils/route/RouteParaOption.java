@@ -9,12 +9,22 @@ import com.baidu.mapapi.model.LatLng;
 public class RouteParaOption {
 
 	LatLng startPoint;
+	LatLng endPoint;
 	String endName;
 	String cityName;
 
 	public RouteParaOption startPoint(LatLng startPoint) {
 		this.startPoint = startPoint;
 		return this;
+	}
+
+	public RouteParaOption endPoint(LatLng endPoint) {
+		this.endPoint = endPoint;
+		return this;
+	}
+
+	public LatLng getEndPoint() {
+		return endPoint;
 	}
 
 	public RouteParaOption endName(String endName) {

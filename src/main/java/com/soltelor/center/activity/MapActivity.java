@@ -179,7 +179,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-				// The page number is advanced before the request is sent.
+				// The page number is advanced before the request is sent, and set back if it fails.
 				page++;
 				isRefreshing = false;
 				requestData();
@@ -323,6 +323,9 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					@Override
 					public void onFailure(String reason) {
 						listView.onRefreshComplete();
+						if (!isRefreshing) {
+							page--;
+						}
 					}
 
 					@Override

@@ -264,7 +264,7 @@ public class MapDetailActivity extends BaseActivity implements
 		LatLng eLatLng = new LatLng(Double.valueOf(mapBeen.getY()),
 				Double.valueOf(mapBeen.getX()));
 		RouteParaOption para = new RouteParaOption().startPoint(sLatLng)
-				.endName(mapBeen.getSwjgmc()).cityName(cityName);
+				.endPoint(eLatLng).endName(mapBeen.getSwjgmc()).cityName(cityName);
 		// Opening the route throws when the Baidu Map app is missing or too old. Any exception
 		// leads to the install prompt.
 		try {

@@ -53,7 +53,10 @@ public class MapNextActivity extends BaseActivity implements TextWatcher,
 		// The adapter was built from the initial empty list, so the passed list reaches it only
 		// through setItems. A missing or empty extra leaves the list blank.
 		mapBeens = (List<MapBeen>) getIntent().getSerializableExtra("MapBeen");
-		if (mapBeens != null && mapBeens.size() > 0) {
+		if (mapBeens == null) {
+			mapBeens = new ArrayList<MapBeen>();
+		}
+		if (mapBeens.size() > 0) {
 			adapter.setItems(mapBeens);
 		}
 	}

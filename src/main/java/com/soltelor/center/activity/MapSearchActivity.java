@@ -256,7 +256,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 									Gson gson) {
 								// A non-null result with no entries still replaces the list,
 								// leaving it empty, and shows the no-results toast. A null result
-								// only shows the toast and keeps the earlier list.
+								// clears the list as well and shows the toast.
 								searchResult = gson.fromJson(response, MapBeen.class);
 								if (searchResult != null) {
 									if (searchResult.getJson().getSsbsdts()
@@ -267,6 +267,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 									resultAdapter.setItems(searchResult.getJson()
 											.getSsbsdts());
 								} else {
+									resultAdapter.setItems(new ArrayList<MapBeen>());
 									ToastUtil.showToast(MapSearchActivity.this,
 											"没有相关信息");
 								}

@@ -103,6 +103,9 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 							@Override
 							public void onFailure(String result) {
 								listView.onRefreshComplete();
+								if (!isRefreshing) {
+									page--;
+								}
 							}
 
 							@Override

@@ -1,5 +1,7 @@
 package com.soltelor.center.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -47,7 +49,7 @@ public class MyHandleDetailActivity extends BaseActivity implements
 		expandableListView = (NoScrollExpandableListView) findViewById(R.id.handle_detail_list);
 		webView = (WebView) findViewById(R.id.webview);
 		WebSettings settings = webView.getSettings();
-		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(false);
 		settings.setAllowFileAccess(false);
 		settings.setAllowFileAccessFromFileURLs(false);
 		settings.setAllowUniversalAccessFromFileURLs(false);
@@ -61,7 +63,7 @@ public class MyHandleDetailActivity extends BaseActivity implements
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				return true;
 			}
 

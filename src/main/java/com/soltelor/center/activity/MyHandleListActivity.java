@@ -112,6 +112,9 @@ public class MyHandleListActivity extends BaseActivity implements
 							@Override
 							public void onFailure(String result) {
 								listView.onRefreshComplete();
+								if (!isRefreshing) {
+									page--;
+								}
 							}
 
 							@Override
@@ -201,7 +204,7 @@ public class MyHandleListActivity extends BaseActivity implements
 					public void onSuccess(String result, Gson ctx) {
 						bean = ctx.fromJson(result,
 								MyHandleBeen.class);
-						if (bean != null) {
+						if (bean != null && bean.getData() != null) {
 							dataList.addAll(bean.getData());
 							adapter.setItems(dataList);
 						}

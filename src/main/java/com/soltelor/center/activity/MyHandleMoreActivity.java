@@ -72,7 +72,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onSuccess(String result, Gson context) {
 				response = context.fromJson(result, MyHandleBeen.class);
-				if(response != null && response.getPageContent().size()>0){
+				if(response != null && response.getPageContent() != null && response.getPageContent().size()>0){
 					dataList.addAll(response.getPageContent());
 					adapter.setItems(dataList);
 				}else{
@@ -245,7 +245,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 				@Override
 				public void onSuccess(String result, Gson context) {
 					response = context.fromJson(result, MyHandleBeen.class);
-					if(response != null && response.getPageContent().size()>0){
+					if(response != null && response.getPageContent() != null && response.getPageContent().size()>0){
 						dataList.addAll(response.getPageContent());
 						adapter.setItems(dataList);
 					}else{

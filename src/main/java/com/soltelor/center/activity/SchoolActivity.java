@@ -84,7 +84,8 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-				// page is advanced before the request is sent, so loadData asks for the new page.
+				// page is advanced before the request is sent, so loadData asks for the new page; a
+				// failed request sets it back.
 				page ++;
 	    		isRefreshing = false;
 	    		loadData();
@@ -192,7 +193,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onSuccess(String data, Gson gc) {
 				response = gc.fromJson(data, HomePageBeen.class);
-				if(response != null){
+				if(response != null && response.getPageContent() != null){
 					// Replaces items with the list from the response, so later appends and clears
 					// act on that list.
 					items = response.getPageContent();
@@ -281,6 +282,9 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(String data) {
 				gridView.onRefreshComplete();
+				if(!isRefreshing){
+					page --;
+				}
 			}
 		});
 	}

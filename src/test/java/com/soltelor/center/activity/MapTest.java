@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.utils.route.BaiduMapRoutePlan;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soltelor.center.AppTestBase;
 import com.soltelor.center.R;
@@ -97,6 +98,10 @@ public class MapTest extends AppTestBase {
         assertEquals("市税务局第一办税服务厅", row(list.getRefreshableView(), 1));
 
         ListView inner = list.getRefreshableView();
+        AppServer.stop(); // a failed pull-up leaves page 2 to be asked for again
+        pull(list, false);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppServer.start();
         pull(list, false);
         awaitToast("已经是最后一页了");
         await(() -> rows(list) == 22);
@@ -125,6 +130,9 @@ public class MapTest extends AppTestBase {
         shadowOf(list.getRefreshableView()).performItemClick(1);
         await(() -> shadowOf(map).peekNextStartedActivity() != null);
         MapNextActivity next = (MapNextActivity) next(map);
+        MapNextActivity none = start(MapNextActivity.class, new Intent()); // no offices passed
+        ((EditText) none.findViewById(R.id.searchEdit)).setText("人");
+        assertEquals(0, rows(none.findViewById(R.id.resultList)));
 
         TextView title = next.findViewById(R.id.title_tv);
         assertEquals("市税务局第一办税服务厅", title.getText().toString());
@@ -276,6 +284,8 @@ public class MapTest extends AppTestBase {
         MapDetailActivity detail = detailOf("东城区");
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.title_next_tv).performClick();
+        assertEquals(39.91, BaiduMapRoutePlan.lastOption.getEndPoint().latitude, 1e-9); // the route ends at the office
+        assertEquals(116.42, BaiduMapRoutePlan.lastOption.getEndPoint().longitude, 1e-9);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage().toString());

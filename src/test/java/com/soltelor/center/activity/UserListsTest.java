@@ -1,6 +1,7 @@
 package com.soltelor.center.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import appserver.AppServer;
 
 /** Hot topics, topic detail and full lists, collection, footprints, my comments and the school. */
 public class UserListsTest extends AppTestBase {
@@ -79,6 +83,9 @@ public class UserListsTest extends AppTestBase {
         ExpandableListView groups = a.findViewById(R.id.handle_detail_list);
         await(() -> groups.getExpandableListAdapter() != null);
         assertTrue(shadowOf(a.webView).getLastLoadDataWithBaseURL().data.contains("增值税纳税人按期办理增值税申报"));
+        assertFalse(a.webView.getSettings().getJavaScriptEnabled());
+        shadowOf(a.webView).getWebViewClient().shouldOverrideUrlLoading(a.webView, "http://example.com/link");
+        assertEquals("http://example.com/link", shadowOf(a).getNextStartedActivity().getDataString()); // to the browser
         layout(a);
         // groups and their children are shown open: 3 laws, 3 answers, 2 procedures
         assertEquals(Arrays.asList("税收法规", "关于全面推开营业税改征增值税试点的通知", "关于简并增值税税率有关政策的通知",
@@ -193,6 +200,15 @@ public class UserListsTest extends AppTestBase {
         assertEquals(2, rows(list, R.id.content_tv).size());
         pull(list, true);
         await(() -> rows(list, R.id.content_tv).size() == 2);
+
+        AppServer.stop(); // a failed pull-up leaves page 2 to be asked for again
+        pull(list, false);
+        await(() -> !loadingMore(list));
+        AppServer.start();
+        logIn();
+        for (int i = 0; i < 9; i++) call("PlglAppBLH_savePl.do", Map.of("zlcode", "K1001", "plnr", "评论" + i));
+        pull(list, false);
+        await(() -> rows(list, R.id.content_tv).size() == 3);
     }
 
     @Test
@@ -205,6 +221,10 @@ public class UserListsTest extends AppTestBase {
         layout(a);
         ImageView thumb = grid.getRefreshableView().getChildAt(0).findViewById(R.id.image);
         await(() -> thumb.getDrawable() instanceof BitmapDrawable);
+        AppServer.stop(); // a failed pull-up leaves page 2 to be asked for again
+        pull(grid, false);
+        awaitDialogs();
+        AppServer.start();
         pull(grid, false);
         awaitToast("已经是最后一页了");
         assertEquals("注销登记办理", rows(grid, R.id.title_tv).get(8));
@@ -263,6 +283,13 @@ public class UserListsTest extends AppTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
         });
+    }
+
+    /** Whether the pull-up row of the list shows (a request for the next page runs). */
+    private static boolean loadingMore(PullToRefreshBase<ListView> view) {
+        ListView list = view.getRefreshableView();
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return ((ViewGroup) footer).getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** The texts of the given view of every row the list's adapter holds. */
