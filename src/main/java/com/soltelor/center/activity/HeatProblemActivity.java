@@ -129,6 +129,9 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				@Override
 				public void onFailure(String errorMsg) {
 					listView.onRefreshComplete();
+					if (!refreshing) {
+						pageNumber--;
+					}
 				}
 			});
 		} else {
@@ -182,6 +185,9 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				@Override
 				public void onFailure(String errorMsg) {
 					listView.onRefreshComplete();
+					if (!refreshing) {
+						pageNumber--;
+					}
 				}
 			});
 		}
@@ -262,7 +268,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 				@Override
 				public void onSuccess(String response, Gson gsonContext) {
 					page = gsonContext.fromJson(response, HomePageBeen.class);
-					if (page != null && page.getPageContent().size() > 0) {
+					if (page != null && page.getPageContent() != null && page.getPageContent().size() > 0) {
 						items.addAll(page.getPageContent());
 						adapter.setItems(items);
 					}

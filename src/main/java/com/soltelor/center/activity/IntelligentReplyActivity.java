@@ -116,6 +116,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 								chatAdapter.setItems(messages);
 								chatList.setSelection(messages.size() - 1);
 							} else {
+								if (been == null) been = new SearchBeen();
 								been.setWhere("0");
 								been.setCyyhd("请更详细的描述您的问题，谢谢");
 								messages.add(been);
@@ -216,6 +217,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 					chatAdapter.setItems(messages);
 					chatList.setSelection(messages.size() - 1);
 				} else {
+					if (been == null) been = new SearchBeen();
 					been.setWhere("0");
 					if (TextUtils.isEmpty(been.getZtms())) {
 						been.setCyyhd("请更详细的描述您的问题，谢谢");
@@ -313,6 +315,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 							chatAdapter.setItems(messages);
 							chatList.setSelection(messages.size() - 1);
 						} else {
+							if (been == null) been = new SearchBeen();
 							been.setWhere("0");
 							been.setCyyhd("请更详细的描述您的问题，谢谢");
 							messages.add(been);

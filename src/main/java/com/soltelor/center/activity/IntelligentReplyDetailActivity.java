@@ -83,6 +83,7 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
             break;
         case R.id.intelligent_reply_detail_no_tv:
             Map<String, Object> params;
+            if (detailBean == null) break;
             if (TextUtils.isEmpty(detailBean.getSf_pl()) && !rated) {
                 params = new HashMap<String, Object>();
                 params.put("type", 0);
@@ -115,6 +116,7 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
             }
             break;
         case R.id.intelligent_reply_detail_yes_tv:
+            if (detailBean == null) break;
             if (TextUtils.isEmpty(detailBean.getSf_pl()) && !rated) {
                 params = new HashMap<String, Object>();
                 params.put("type", 1);

@@ -42,7 +42,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.search_clear_icon:
-			
+			if(TextUtils.isEmpty(searchInput.getText().toString().trim())){
+				ToastUtil.showToast(this, "请输入搜索内容");
+				break;
+			}
 			// Search with the trimmed text and the current category, pass a record of it to
 			// historyDb.save, then empty the field. A DbException is only logged.
 			Intent intent = new Intent(this,SearchResultListActivity.class);
@@ -76,7 +79,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				e.printStackTrace();
 			}
 			//清除后更新
-			historyList.setAdapter(new SearchHistoryAdapter(this, 1, new ArrayList<SearchHistoryBeen>()));
+			historyRecords = new ArrayList<SearchHistoryBeen>();
+			historyAdapter = new SearchHistoryAdapter(this, 1, historyRecords);
+			historyList.setAdapter(historyAdapter);
 			historyLayout.setVisibility(View.GONE);
 			ToastUtil.showToast(this, "历史记录清除成功");
 			break;

@@ -234,6 +234,7 @@ public class SearchListActivity extends BaseActivity implements
 			// Unlike the keyboard action, the search button accepts blank input, which then also
 			// sends zltype.
 			resultList.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			keywords = searchEditText.getText().toString().trim();
 			Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -523,6 +524,9 @@ public class SearchListActivity extends BaseActivity implements
 					@Override
 					public void onFailure(String response) {
 						listView.onRefreshComplete();
+						if (!isRefreshing) {
+							page--;
+						}
 					}
 				});
 	}
@@ -550,6 +554,7 @@ public class SearchListActivity extends BaseActivity implements
 				manager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 			}
 			resultList.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			keywords = searchEditText.getText().toString().trim();
 			Map<String, Object> paramMap = new HashMap<String, Object>();

@@ -18,7 +18,9 @@ class SearchResultListActivity$2 implements JsonResponseListener {
 	@Override
 	public void onFailure(String arg0) {
 		activity.listView.onRefreshComplete();
-
+		if (!activity.isRefreshing) {
+			activity.page--;
+		}
 	}
 
 	@Override

@@ -205,6 +205,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		case R.id.searchButton:
 			
 			resultList.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			keywords = searchInput.getText().toString().trim();
 			Map<String, Object> args=new HashMap<String,Object>();
@@ -331,6 +332,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 				}
 				
 				resultList.clear();
+				adapter.notifyDataSetChanged();
 				page = 1;
 				keywords = searchInput.getText().toString().trim();
 				Map<String, Object> args;

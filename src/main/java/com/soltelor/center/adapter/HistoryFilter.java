@@ -35,10 +35,10 @@ class HistoryFilter extends Filter {
 			results.count = adapter.displayItems.size();
 		} else {
 			String prefixString = prefix.toString();
-			int count = items.size();
+			int count = adapter.displayItems.size();
 			final ArrayList<SearchHistoryBeen> newValues = new ArrayList<SearchHistoryBeen>();
 			for (int i = 0; i < count; i++) {
-				SearchHistoryBeen item = items.get(i);
+				SearchHistoryBeen item = adapter.displayItems.get(i);
 				// The match is case-sensitive and on the prefix only: "ab" keeps "abc" but not
 				// "Abc".
 				if (item.getContent().startsWith(prefixString)) {

@@ -69,8 +69,8 @@ public class SearchHistoryAdapter extends ArrayAdapter<SearchHistoryBeen> {
 		if (!filtering) {
 			displayItems.clear();
 			displayItems.addAll(allItems);
-			filtering = false;
 		}
+		filtering = false;
 	}
 	
 	

@@ -156,7 +156,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 				if (been.getWhere().equals("1")) {
 					return been;
 				} else {
-					return been.getList().get(position);
+					return position == 0 ? been : been.getList().get(position - 1);
 				}
 			}
 

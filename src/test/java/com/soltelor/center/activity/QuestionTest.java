@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import appserver.AppServer;
+
 /** Issue 12: the Q&A tab, asking by text and by voice, answer details and rating. */
 public class QuestionTest extends AppTestBase {
 
@@ -156,6 +158,12 @@ public class QuestionTest extends AppTestBase {
     @Test
     public void detailShowsAnswerRelatedItemsAndRatesOnce() {
         MainActivity main = qaTab();
+        // a tap on a rating before the answer has come (here: with the server down) does nothing
+        ((ExpandableListView) main.findViewById(R.id.list_view)).getChildAt(0).performClick();
+        AppServer.stop();
+        next(main).findViewById(R.id.intelligent_reply_detail_yes_tv).performClick();
+        AppServer.start();
+
         ((ExpandableListView) main.findViewById(R.id.list_view)).getChildAt(0).performClick();
         IntelligentReplyDetailActivity detail = (IntelligentReplyDetailActivity) next(main);
         TextView yes = detail.findViewById(R.id.intelligent_reply_detail_yes_tv);

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import appserver.AppServer;
+
 /** Search screen, category tree, category list and search results (issue 11). */
 @Config(qualifiers = "w360dp-h2000dp") // every row fits, so the list is at its top and its end at once
 public class SearchTest extends AppTestBase {
@@ -86,6 +88,10 @@ public class SearchTest extends AppTestBase {
         assertEquals(Arrays.asList("发票", "增值税0", "增值税1", "增值税2", "增值税3", "增值税4"), texts(historyList, R.id.content));
         historyList.performItemClick(null, 3, 3);
         assertEquals("增值税2", box.getText().toString());
+        // the history follows the typed prefix, also when it gets shorter
+        await(() -> texts(historyList, R.id.content).equals(Arrays.asList("增值税2")));
+        box.setText("增值税");
+        await(() -> texts(historyList, R.id.content).size() == 5);
 
         a.findViewById(R.id.search_clear_history_button).performClick();
         awaitToast("历史记录清除成功");
@@ -133,6 +139,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("公告2019年第39号", texts(list.getRefreshableView(), R.id.search_time).get(0));
         assertEquals("2019-03-20", texts(list.getRefreshableView(), R.id.search_look).get(0));
 
+        failNextPage(list);
         pull(list, false);
         awaitToast("已经是最后一页了");
         await(() -> rows(list) == 12);
@@ -194,6 +201,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("税收法规", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("搜索税收法规", ((EditText) a.findViewById(R.id.searchInput)).getHint().toString());
         await(() -> rows(list) == 10);
+        failNextPage(list);
         pull(list, false);
         awaitToast("已经是最后一页了");
         assertEquals(12, rows(list));
@@ -224,6 +232,13 @@ public class SearchTest extends AppTestBase {
         assertEquals(DetailActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals("K1003", intent.getStringExtra("zlcode"));
         assertEquals("1", intent.getStringExtra("zlflag"));
+
+        // a search that finds nothing empties the list on screen
+        box.setText("不存在的词");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitToast("没有搜索到相关信息");
+        layout(a);
+        assertEquals(2, list.getRefreshableView().getChildCount()); // the two pull rows
 
         a.findViewById(R.id.title_back_iv).performClick();
         assertTrue(a.isFinishing());
@@ -274,6 +289,17 @@ public class SearchTest extends AppTestBase {
         ListView lv = list.getRefreshableView();
         View header = ((HeaderViewListAdapter) lv.getAdapter()).getView(0, null, lv);
         return ((ViewGroup) header).getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    /** Pulls up with the server down, waits for the pull-up row to hide (the page failed), restarts the server. */
+    private static void failNextPage(PullToRefreshListView list) {
+        ListView lv = list.getRefreshableView();
+        View row = ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
+        AppServer.stop();
+        pull(list, false);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        await(() -> row.getVisibility() != View.VISIBLE);
+        AppServer.start();
     }
 
     private static void click(PullToRefreshListView list, int row) {

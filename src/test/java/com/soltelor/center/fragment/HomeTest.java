@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -280,8 +281,9 @@ public class HomeTest extends AppTestBase {
     }
 
     /**
-     * Opens the list from the home tab: first page of 10; pull up adds the last 2 with the last-page
-     * toast; pull down reloads page 1; the first row opens its detail.
+     * Opens the list from the home tab: first page of 10; pull up with the server down fails, and
+     * once it is back adds the last 2 with the last-page toast; pull down reloads page 1; the first
+     * row opens its detail.
      */
     private static void heatList(Activity main, boolean flag, String title, String first, String last,
             Class<?> detail, String key, String id) {
@@ -295,6 +297,12 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, ((TextView) list.getChildAt(1).findViewById(R.id.title_text_view)).getText().toString());
 
+        View loading = ((ViewGroup) list.getAdapter().getView(11, null, list)).getChildAt(0);
+        AppServer.stop();
+        pull(pull, false);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        await(() -> loading.getVisibility() != View.VISIBLE);
+        AppServer.start();
         pull(pull, false);
         awaitToast("已经是最后一页了");
         await(() -> list.getAdapter().getCount() == 14);
