@@ -18,6 +18,10 @@ public class LocalApplication extends BaseApplication{
 	
     private static LocalApplication instance;  
   
+    public LocalApplication() {
+        instance = this;
+    }
+
     public static LocalApplication getInstance(){  
         if (instance == null) {  
         	instance = new LocalApplication();
@@ -57,9 +61,6 @@ public class LocalApplication extends BaseApplication{
 
 		JPushInterface.setDebugMode(false); 	// 关闭调试日志
         JPushInterface.init(this);     			// 初始化 JPush 
-        
-		// getInstance returns this object only after this line.
-		instance = this;
 
 		SpeechUtility.createUtility(context, "appid=YOUR_APP_ID");
 		// 设置屏幕参数

@@ -123,6 +123,7 @@ public class LoadingDialog extends Dialog {
 		// The first dot tick is only queued here. By the time it runs, show() has finished and
 		// isShowing() is true.
 		icon.startAnimation(spinAnimation);
+		dotHandler.removeMessages(1);
 		dotHandler.sendEmptyMessage(1);
 		super.show();
 	}

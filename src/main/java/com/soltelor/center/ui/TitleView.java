@@ -22,12 +22,8 @@ public class TitleView extends RelativeLayout {
 
 	private TextView nextText;
 
-	/**
-	 * Leaves all child fields null, so every setter then throws NullPointerException. Only the
-	 * two-argument constructor sets them up.
-	 */
 	public TitleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public TitleView(Context context, AttributeSet attrs) {
@@ -42,11 +38,14 @@ public class TitleView extends RelativeLayout {
 		nextText = (TextView) container.findViewById(R.id.title_next_tv);
 	}
 
-	/**
-	 * Like the one-argument constructor, this leaves the child fields null.
-	 */
 	public TitleView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		container = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.com_title, this);
+		titleImage = (ImageView) container.findViewById(R.id.title_iv);
+		backImage = (ImageView) container.findViewById(R.id.title_back_iv);
+		nextImage = (ImageView) container.findViewById(R.id.title_next_iv);
+		titleText = (TextView) container.findViewById(R.id.title_tv);
+		nextText = (TextView) container.findViewById(R.id.title_next_tv);
 	}
 
 	public void setBackImage(int src) {

@@ -16,6 +16,11 @@ public class BitmapLruCache extends android.support.v4.util.LruCache<String, Bit
 	}
 
 	@Override
+	protected int sizeOf(String url, Bitmap bitmap) {
+		return bitmap.getRowBytes() * bitmap.getHeight();
+	}
+
+	@Override
 	public Bitmap getBitmap(String url) {
 		return get(url);
 	}

@@ -12,7 +12,7 @@ public class DisplayUtil {
      */
     public static float getDensity(Context context){
         // Returned unchanged if the lookup throws.
-        float density = 160;
+        float density = 1;
         try {
             DisplayMetrics dm = new DisplayMetrics();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

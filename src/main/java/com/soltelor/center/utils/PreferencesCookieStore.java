@@ -46,7 +46,10 @@ public class PreferencesCookieStore implements CookieStore {
 		SharedPreferences.Editor editor = preferences.edit();
 		// The name list is rebuilt from the map after every change, so it always matches the map.
 		editor.putString("names", TextUtils.join(",", cookieMap.keySet()));
-		editor.putString("cookie_" + name, serializeCookie(new SerializableCookie(cookie)));
+		if (cookieMap.containsKey(name))
+			editor.putString("cookie_" + name, serializeCookie(new SerializableCookie(cookie)));
+		else
+			editor.remove("cookie_" + name);
 		editor.commit();
 	}
 

@@ -1,8 +1,10 @@
 package com.soltelor.center.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,13 @@ public class UtilsTest {
         String json = "{\"sn\":1,\"ls\":true,\"ws\":[{\"cw\":[{\"w\":\"办税\"},{\"w\":\"半睡\"}]},{\"cw\":[{\"w\":\"地图\"}]}]}";
         assertEquals("办税地图", WordsJsonParser.parseWords(json));
         assertEquals("", WordsJsonParser.parseWords("not json"));
+    }
+
+    @Test
+    public void bitmapCacheCountsBytesAgainstItsMaxSize() {
+        BitmapLruCache cache = new BitmapLruCache(100 * 100 * 4);
+        cache.putBitmap("a", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        cache.putBitmap("b", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        assertNull(cache.getBitmap("a"));
     }
 }
