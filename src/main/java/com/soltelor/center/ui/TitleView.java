@@ -27,19 +27,13 @@ public class TitleView extends RelativeLayout {
 	}
 
 	public TitleView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		// With this as the root, the layout is attached to this view and the return value is this
-		// view itself.
-		container = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.com_title, this);
-		titleImage = (ImageView) container.findViewById(R.id.title_iv);
-		backImage = (ImageView) container.findViewById(R.id.title_back_iv);
-		nextImage = (ImageView) container.findViewById(R.id.title_next_iv);
-		titleText = (TextView) container.findViewById(R.id.title_tv);
-		nextText = (TextView) container.findViewById(R.id.title_next_tv);
+		this(context, attrs, 0);
 	}
 
 	public TitleView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		// With this as the root, the layout is attached to this view and the return value is this
+		// view itself.
 		container = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.com_title, this);
 		titleImage = (ImageView) container.findViewById(R.id.title_iv);
 		backImage = (ImageView) container.findViewById(R.id.title_back_iv);
