@@ -41,7 +41,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 		nameView.setText(info.getYHMC());
 		dateView.setText(info.getPLSJ());
 		contentView.setText(info.getYGLPLNR());
-		floorView.setText(index + "#");
+		floorView.setText(index + 1 + "#");
 		agreeView.setText("支持(" + info.getZCNUM() + ")");
 		disagreeView.setText("反对(" + info.getFDNUM() + ")");
 		final int position = index;

@@ -96,7 +96,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onSuccess(String orgData, Gson gsonContext) {
 				pageBeen = gsonContext.fromJson(orgData, HomePageBeen.class);
-				if (pageBeen != null) {
+				if (pageBeen != null && pageBeen.getPageContent() != null) {
 					items.clear();
 					items.addAll(pageBeen.getPageContent());
 					adapter.setItems(items);
@@ -206,6 +206,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 									ToastUtil.showToast(CommentDetailActivity.this, "已经是最后一页了");
 								}
 							} else {
+								pageNum--;
 								ToastUtil.showToast(CommentDetailActivity.this, "已经是最后一页了");
 							}
 						}
@@ -219,6 +220,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onFailure(String msg) {
 				listView.onRefreshComplete();
+				if (!refreshing) {
+					pageNum--;
+				}
 			}
 		});
 	}
@@ -269,7 +273,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 								@Override
 								public void onSuccess(String orgData, Gson gsonContext) {
 									pageBeen = gsonContext.fromJson(orgData, HomePageBeen.class);
-									if (pageBeen != null) {
+									if (pageBeen != null && pageBeen.getPageContent() != null) {
 										items.clear();
 										items.addAll(pageBeen.getPageContent());
 										adapter.setItems(items);

@@ -300,17 +300,17 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
 		switch (checkedId){
         	case R.id.textsize_small:
                 contentWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-                contentWebView.loadDataWithBaseURL("about:blank", homePageBean.getRdwtnr(), "text/html","UTF-8", null);
+                if(homePageBean!=null) contentWebView.loadDataWithBaseURL("about:blank", homePageBean.getRdwtnr(), "text/html","UTF-8", null);
                 SharedPreferencesUtil.putPreference(DetailActivity.this, "TEXT_SIZE", 0);
                 break;
             case R.id.textsize_standard:
                 contentWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-                contentWebView.loadDataWithBaseURL("about:blank", homePageBean.getRdwtnr(), "text/html","UTF-8", null);
+                if(homePageBean!=null) contentWebView.loadDataWithBaseURL("about:blank", homePageBean.getRdwtnr(), "text/html","UTF-8", null);
                 SharedPreferencesUtil.putPreference(DetailActivity.this, "TEXT_SIZE", 1);
                 break;
             case R.id.textsize_big:
                 contentWebView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
-                contentWebView.loadDataWithBaseURL("about:blank", homePageBean.getRdwtnr(), "text/html","UTF-8", null);
+                if(homePageBean!=null) contentWebView.loadDataWithBaseURL("about:blank", homePageBean.getRdwtnr(), "text/html","UTF-8", null);
                 SharedPreferencesUtil.putPreference(DetailActivity.this, "TEXT_SIZE", 2);
                 break;
         }
@@ -326,7 +326,7 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
             	}
             	else{
 	                Map<String, Object> map = new HashMap<String, Object>();
-	                map.put("zlcode", homePageBean.getRdwtid());
+	                map.put("zlcode", getIntent().getStringExtra("rdwtid"));
 	                map.put("plnr", commentEdit.getText().toString().trim());
 	                map.put("pllx", "1");
 	                HttpUtils.post(this, "http://12366.chinatax.gov.cn/PlglAppBLH_savePl.do", map,new JsonResponseListener() {
@@ -370,9 +370,10 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
             	}
                 break;
             case R.id.share_layout:
-                shareContent();
+                if(homePageBean!=null) shareContent();
                 break;
             case R.id.comment_list_layout:
+                if(homePageBean==null) break;
                 Intent intent=new Intent(this, CommentDetailActivity.class);
                 intent.putExtra("rdwtid", homePageBean.getRdwtid());
                 intent.putExtra("title", homePageBean.getRdwtbt());

@@ -116,17 +116,15 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
                             htmlContent = object.getString("ZLNR");
                             if (!TextUtils.isEmpty(getIntent().getStringExtra("zlflag"))
                                     && getIntent().getStringExtra("zlflag").equals("0")) {
-                                webView.loadDataWithBaseURL(
-                                        "about:blank",
-                                        "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"initial-scale=1, maximum-scale=1, user-scalable=no\"><style>.txl p{color:#666666; line-height:24px; margin-bottom:10px; font-size:14px;}.txl p b{color:#333333; padding-bottom:8px;}</style><title>无标题文档</title></head><body><div class=\"txl\"><p><b>电话：</b><br><span>"
+                                htmlContent = "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"initial-scale=1, maximum-scale=1, user-scalable=no\"><style>.txl p{color:#666666; line-height:24px; margin-bottom:10px; font-size:14px;}.txl p b{color:#333333; padding-bottom:8px;}</style><title>无标题文档</title></head><body><div class=\"txl\"><p><b>电话：</b><br><span>"
                                                 + TextUtils.htmlEncode(object.getString("ZLLRDW"))
                                                 + "</span></p><p><b>办公时间：</b><br><span>"
                                                 + TextUtils.htmlEncode(object.getString("ZLWXYY"))
                                                 + "</span></p><p><b>职责：</b><br><span>"
                                                 + TextUtils.htmlEncode(object.getString("ZLBZ"))
                                                 + "</span></p><p><b>地址：</b><br><span>"
-                                                + TextUtils.htmlEncode(object.getString("ZLFWDW")) + "</span></p></div></body></html>",
-                                        "text/html", "UTF-8", null);
+                                                + TextUtils.htmlEncode(object.getString("ZLFWDW")) + "</span></p></div></body></html>";
+                                webView.loadDataWithBaseURL("about:blank", htmlContent, "text/html", "UTF-8", null);
                             } else {
                                 webView.loadDataWithBaseURL("about:blank", htmlContent, "text/html", "UTF-8", null);
 
@@ -220,7 +218,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
         webView = (WebView) this.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true); // 设置支持javascript脚本
-        webSettings.setAllowFileAccess(true);// 设置是否可以访问文件
+        webSettings.setAllowFileAccess(false);// 设置是否可以访问文件
         webSettings.setBuiltInZoomControls(true);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -317,7 +315,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
             finish();
             break;
         case R.id.rl_share:
-            showShareDialog();
+            if (homePageBeen != null) showShareDialog();
             break;
         case R.id.rl_text_size:
             showTextSizeDialog();

@@ -74,7 +74,7 @@ public class DownLoadListActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> view, View arg1, final int position, long arg3) {
 		
-		final File file = new File(getExternalCacheDir(), "a" + searchBeen.getFj_list().get(position).getFilename().substring(searchBeen.getFj_list().get(position).getFilename().lastIndexOf("."), searchBeen.getFj_list().get(position).getFilename().length()).toLowerCase());
+		final File file = new File(getExternalCacheDir(), "a" + searchBeen.getFj_list().get(position).getFilename().substring(Math.max(0, searchBeen.getFj_list().get(position).getFilename().lastIndexOf(".")), searchBeen.getFj_list().get(position).getFilename().length()).toLowerCase());
 		
 		if (!file.exists()) {
 			try {
@@ -90,7 +90,7 @@ public class DownLoadListActivity extends BaseActivity implements OnClickListene
 			@Override
 			public void onSuccess(String result, Gson ctx) {
 				ToastUtil.showToast(DownLoadListActivity.this, "下载成功");
-				HttpUtils.openFile(DownLoadListActivity.this, new File(getExternalCacheDir(), "a" + searchBeen.getFj_list().get(position).getFilename().substring(searchBeen.getFj_list().get(position).getFilename().lastIndexOf("."), searchBeen.getFj_list().get(position).getFilename().length()).toLowerCase()));
+				HttpUtils.openFile(DownLoadListActivity.this, new File(getExternalCacheDir(), "a" + searchBeen.getFj_list().get(position).getFilename().substring(Math.max(0, searchBeen.getFj_list().get(position).getFilename().lastIndexOf(".")), searchBeen.getFj_list().get(position).getFilename().length()).toLowerCase()));
 			}
 			
 			@Override

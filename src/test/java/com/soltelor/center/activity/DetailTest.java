@@ -2,6 +2,7 @@ package com.soltelor.center.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.soltelor.center.AppTestBase;
 import com.soltelor.center.R;
+import com.soltelor.center.entity.SearchBeen;
 import com.soltelor.center.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -80,6 +83,21 @@ public class DetailTest extends AppTestBase {
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("小规模纳税人如何享受免税政策", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("rdwtWebBLH_rdwtWebMore.do?code=R01&lx=1&lxyf=2024-05&lxlb=1"));
+
+        // The question never comes (server down): share and the list wait for it; text size and a comment still go.
+        AppServer.stop();
+        DetailActivity blank = start(DetailActivity.class, new Intent().putExtra("rdwtid", "R01"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        blank.findViewById(R.id.share_layout).performClick();
+        blank.findViewById(R.id.comment_list_layout).performClick();
+        assertNull(shadowOf(blank).getNextStartedActivity());
+        blank.findViewById(R.id.textsize_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textsize_big).performClick();
+        assertEquals(WebSettings.TextSize.LARGER, ((WebView) blank.findViewById(R.id.content_web)).getSettings().getTextSize());
+        blank.findViewById(R.id.comment_layout).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit)).setText("免税");
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_button).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 8: the paged comment list; support and oppose once each; a new comment reaches the detail's count. */
@@ -103,12 +121,12 @@ public class DetailTest extends AppTestBase {
         row(comments, 0).findViewById(R.id.agree_text_view).performClick();
         awaitToast("亲，你已经评价过了");
         assertEquals("支持(3)", text(row(comments, 0), R.id.agree_text_view));
-        row(comments, 2).findViewById(R.id.disagree_text_view).performClick();
+        row(comments, 8).findViewById(R.id.disagree_text_view).performClick();
         awaitToast("评价成功");
-        assertEquals("反对(1)", text(row(comments, 2), R.id.disagree_text_view));
-        row(comments, 2).findViewById(R.id.disagree_text_view).performClick();
+        assertEquals("反对(2)", text(row(comments, 8), R.id.disagree_text_view));
+        row(comments, 8).findViewById(R.id.disagree_text_view).performClick();
         awaitToast("亲，你已经评价过了");
-        assertEquals("反对(1)", text(row(comments, 2), R.id.disagree_text_view));
+        assertEquals("反对(2)", text(row(comments, 8), R.id.disagree_text_view));
 
         logIn();
         comments.findViewById(R.id.comment).performClick();
@@ -134,6 +152,7 @@ public class DetailTest extends AppTestBase {
         assertEquals(R.drawable.upwy, shadowOf(((ImageView) item.findViewById(R.id.wxwy)).getDrawable()).getCreatedFromResId());
         WebView web = item.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("全面推开营业税改征增值税试点"));
+        assertFalse(web.getSettings().getAllowFileAccess());
 
         item.findViewById(R.id.rl_text_size).performClick();
         Dialog sizes = ShadowDialog.getLatestDialog();
@@ -162,6 +181,21 @@ public class DetailTest extends AppTestBase {
         assertEquals("%PDF-1.1 试点有关事项的规定（示例附件）", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         files.findViewById(R.id.title_back_iv).performClick();
         assertTrue(files.isFinishing());
+
+        // An attachment named without an extension is saved as "a" and its name.
+        SearchBeen bare = new Gson().fromJson("{\"fj_list\":[{\"fileid\":\"F01\",\"filename\":\"附件说明\"}]}", SearchBeen.class);
+        DownLoadListActivity other = start(DownLoadListActivity.class, new Intent().putExtra("SearchBeen", bare));
+        ShadowToast.reset();
+        shadowOf((ListView) other.findViewById(R.id.lv_list)).performItemClick(0);
+        awaitToast("下载成功");
+        assertEquals(new File(other.getExternalCacheDir(), "a附件说明").getPath(), Uri.parse(shadowOf(other).getNextStartedActivity().getDataString()).getPath());
+
+        // The item never comes (server down): share waits for it.
+        AppServer.stop();
+        DetailActivity2 blank = start(DetailActivity2.class, new Intent().putExtra("zlcode", "K1001"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        blank.findViewById(R.id.rl_share).performClick();
+        assertNull(shadowOf(blank).getNextStartedActivity());
     }
 
     /** Job 9: an item of category "0" shows the contact card in place of number, date and reason; no attachments, no button. */
@@ -173,6 +207,9 @@ public class DetailTest extends AppTestBase {
         assertTrue(card, card.contains("010-00000001") && card.contains("工作日 9:00-17:00")
                 && card.contains("解答涉税咨询，受理投诉建议") && card.contains("中心大街1号"));
         assertEquals(View.GONE, item.findViewById(R.id.tv_invalid_reason).getVisibility());
+        item.findViewById(R.id.rl_text_size).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_small).performClick();
+        assertEquals(card, shadowOf((WebView) item.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
         await(() -> item.searchBeen != null);
         assertEquals(View.GONE, item.findViewById(R.id.btn_down_load_list).getVisibility());
     }
