@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -166,5 +168,19 @@ public abstract class AppTestBase {
             view.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /**
+     * Pulls up with the server down, waits for the pull-up row to hide (the page failed, its dialog
+     * closed), and starts the server again.
+     */
+    public static void failNextPage(PullToRefreshBase<ListView> list) {
+        ListView lv = list.getRefreshableView();
+        View row = ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
+        AppServer.stop();
+        pull(list, false);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        await(() -> row.getVisibility() != View.VISIBLE);
+        AppServer.start();
     }
 }

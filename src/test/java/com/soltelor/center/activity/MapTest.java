@@ -98,10 +98,7 @@ public class MapTest extends AppTestBase {
         assertEquals("市税务局第一办税服务厅", row(list.getRefreshableView(), 1));
 
         ListView inner = list.getRefreshableView();
-        AppServer.stop(); // a failed pull-up leaves page 2 to be asked for again
-        pull(list, false);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        AppServer.start();
+        failNextPage(list); // a failed pull-up leaves page 2 to be asked for again
         pull(list, false);
         awaitToast("已经是最后一页了");
         await(() -> rows(list) == 22);

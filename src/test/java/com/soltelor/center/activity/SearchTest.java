@@ -37,8 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import appserver.AppServer;
-
 /** Search screen, category tree, category list and search results (issue 11). */
 @Config(qualifiers = "w360dp-h2000dp") // every row fits, so the list is at its top and its end at once
 public class SearchTest extends AppTestBase {
@@ -289,17 +287,6 @@ public class SearchTest extends AppTestBase {
         ListView lv = list.getRefreshableView();
         View header = ((HeaderViewListAdapter) lv.getAdapter()).getView(0, null, lv);
         return ((ViewGroup) header).getChildAt(0).getVisibility() == View.VISIBLE;
-    }
-
-    /** Pulls up with the server down, waits for the pull-up row to hide (the page failed), restarts the server. */
-    private static void failNextPage(PullToRefreshListView list) {
-        ListView lv = list.getRefreshableView();
-        View row = ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
-        AppServer.stop();
-        pull(list, false);
-        assertEquals(View.VISIBLE, row.getVisibility());
-        await(() -> row.getVisibility() != View.VISIBLE);
-        AppServer.start();
     }
 
     private static void click(PullToRefreshListView list, int row) {

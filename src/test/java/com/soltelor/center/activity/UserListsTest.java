@@ -201,10 +201,7 @@ public class UserListsTest extends AppTestBase {
         pull(list, true);
         await(() -> rows(list, R.id.content_tv).size() == 2);
 
-        AppServer.stop(); // a failed pull-up leaves page 2 to be asked for again
-        pull(list, false);
-        await(() -> !loadingMore(list));
-        AppServer.start();
+        failNextPage(list); // a failed pull-up leaves page 2 to be asked for again
         logIn();
         for (int i = 0; i < 9; i++) call("PlglAppBLH_savePl.do", Map.of("zlcode", "K1001", "plnr", "评论" + i));
         pull(list, false);
@@ -283,13 +280,6 @@ public class UserListsTest extends AppTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
         });
-    }
-
-    /** Whether the pull-up row of the list shows (a request for the next page runs). */
-    private static boolean loadingMore(PullToRefreshBase<ListView> view) {
-        ListView list = view.getRefreshableView();
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        return ((ViewGroup) footer).getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     /** The texts of the given view of every row the list's adapter holds. */

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -297,12 +296,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first, ((TextView) list.getChildAt(1).findViewById(R.id.title_text_view)).getText().toString());
 
-        View loading = ((ViewGroup) list.getAdapter().getView(11, null, list)).getChildAt(0);
-        AppServer.stop();
-        pull(pull, false);
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        await(() -> loading.getVisibility() != View.VISIBLE);
-        AppServer.start();
+        failNextPage(pull);
         pull(pull, false);
         awaitToast("已经是最后一页了");
         await(() -> list.getAdapter().getCount() == 14);
