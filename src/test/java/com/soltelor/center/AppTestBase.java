@@ -170,6 +170,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Whether the pull-down row shows (a refresh is running). */
+    public static boolean refreshing(PullToRefreshBase<ListView> list) {
+        ListView lv = list.getRefreshableView();
+        View header = lv.getAdapter().getView(0, null, lv);
+        return ((ViewGroup) header).getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
     /**
      * Pulls up with the server down, waits for the pull-up row to hide (the page failed, its dialog
      * closed), and starts the server again.

@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -280,13 +278,6 @@ public class SearchTest extends AppTestBase {
     private static int rows(PullToRefreshListView list) {
         ListView lv = list.getRefreshableView();
         return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** Whether the pull-down row shows (a refresh is running). */
-    private static boolean refreshing(PullToRefreshListView list) {
-        ListView lv = list.getRefreshableView();
-        View header = ((HeaderViewListAdapter) lv.getAdapter()).getView(0, null, lv);
-        return ((ViewGroup) header).getChildAt(0).getVisibility() == View.VISIBLE;
     }
 
     private static void click(PullToRefreshListView list, int row) {

@@ -199,7 +199,7 @@ public class UserListsTest extends AppTestBase {
         awaitToast("已经是最后一页了");
         assertEquals(2, rows(list, R.id.content_tv).size());
         pull(list, true);
-        await(() -> rows(list, R.id.content_tv).size() == 2);
+        await(() -> rows(list, R.id.content_tv).size() == 2 && !refreshing(list));
 
         failNextPage(list); // a failed pull-up leaves page 2 to be asked for again
         logIn();
