@@ -52,7 +52,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("plid", activity.items.get(position).getPLID());
 				params.put("pjlb", "0");
-				HttpUtils.sendRequest(activity,"http://12366.chinatax.gov.cn/PlglAppBLH_savePlDz.do", params,
+				HttpUtils.request(activity,"http://12366.chinatax.gov.cn/PlglAppBLH_savePlDz.do", params,
 						new JsonResponseListener() {
 
 							@Override
@@ -86,7 +86,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("plid", activity.items.get(position).getPLID());
 				params.put("pjlb", "1");
-				HttpUtils.sendRequest(activity,"http://12366.chinatax.gov.cn/PlglAppBLH_savePlDz.do", params,
+				HttpUtils.request(activity,"http://12366.chinatax.gov.cn/PlglAppBLH_savePlDz.do", params,
 						new JsonResponseListener() {
 
 							@Override

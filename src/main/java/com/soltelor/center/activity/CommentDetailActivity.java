@@ -178,7 +178,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		params.put("zlcode", getIntent().getStringExtra("rdwtid"));
 		params.put("pagesize", pageSize);
 		params.put("page", pageNum);
-		HttpUtils.requestForRefresh(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlData.do", params, new JsonResponseListener() {
+		HttpUtils.refreshRequest(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlData.do", params, new JsonResponseListener() {
 
 			@Override
 			public void onSuccess(String orgData, Gson gsonContext) {

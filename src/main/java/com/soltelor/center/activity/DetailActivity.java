@@ -329,7 +329,7 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
 	                map.put("zlcode", getIntent().getStringExtra("rdwtid"));
 	                map.put("plnr", commentEdit.getText().toString().trim());
 	                map.put("pllx", "1");
-	                HttpUtils.post(this, "http://12366.chinatax.gov.cn/PlglAppBLH_savePl.do", map,new JsonResponseListener() {
+	                HttpUtils.request(this, "http://12366.chinatax.gov.cn/PlglAppBLH_savePl.do", map,new JsonResponseListener() {
 						@Override
 						public void onSuccess(String response, Gson gson) {
 							dialog.dismiss();//关闭评论对话框
@@ -406,7 +406,7 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("rdwtid", getIntent().getStringExtra("rdwtid"));
 
-        HttpUtils.post(this, "http://12366.chinatax.gov.cn/RdwtAppBLH_getRdwtData.do", map,new JsonResponseListener() {
+        HttpUtils.request(this, "http://12366.chinatax.gov.cn/RdwtAppBLH_getRdwtData.do", map,new JsonResponseListener() {
 
             @Override
             public void onSuccess(String response, Gson gson) {

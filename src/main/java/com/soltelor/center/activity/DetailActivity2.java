@@ -93,7 +93,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("code", getIntent().getStringExtra("zlcode"));
-        HttpUtils.requestJson(DetailActivity2.this, "http://12366.chinatax.gov.cn/SearchMxBLH_toDetail.do", params,
+        HttpUtils.request(DetailActivity2.this, "http://12366.chinatax.gov.cn/SearchMxBLH_toDetail.do", params,
                 new JsonResponseListener() {
 
                     @Override
@@ -169,7 +169,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
 
         Map<String, Object> params2 = new HashMap<String, Object>();
         params2.put("code", getIntent().getStringExtra("zlcode"));
-        HttpUtils.requestJson(DetailActivity2.this, "http://12366.chinatax.gov.cn/SearchMxBLH_toFjList.do", params2,
+        HttpUtils.request(DetailActivity2.this, "http://12366.chinatax.gov.cn/SearchMxBLH_toFjList.do", params2,
                 new JsonResponseListener() {
 
                     @Override

@@ -59,7 +59,7 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 	        params.put("wzbh", "bjgsfpcx");
 	        params.put("wzbt", "北京国税发票查询");
 			
-			HttpUtils.postJson(FaPiaoActivity.this, "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do", params, new JsonResponseListener() {
+			HttpUtils.request(FaPiaoActivity.this, "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do", params, new JsonResponseListener() {
 				
 				@Override
 				public void onSuccess(String result, Gson ctx) {
@@ -82,7 +82,7 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 	        params2.put("wzbh", "bjgdsdzfpcx");
 	        params2.put("wzbt", "北京国地税电子发票查询");
 			
-			HttpUtils.postJson(FaPiaoActivity.this, "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do", params2, new JsonResponseListener() {
+			HttpUtils.request(FaPiaoActivity.this, "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do", params2, new JsonResponseListener() {
 				
 				@Override
 				public void onSuccess(String result, Gson ctx) {

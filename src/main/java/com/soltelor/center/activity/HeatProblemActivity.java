@@ -80,7 +80,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			// This endpoint gets the key "pagesize", while the ranking branch sends "pageSize".
 			// Each key matches the first-load request for the same endpoint in onCreate.
 			params.put("pagesize", pageSize);
-			HttpUtils.requestForRefresh(this, "http://service-center.example/RdwtAppBLH_rdwtMoreList.do", params, new JsonResponseListener() {
+			HttpUtils.refreshRequest(this, "http://service-center.example/RdwtAppBLH_rdwtMoreList.do", params, new JsonResponseListener() {
 				
 				@Override
 				public void onSuccess(String response, Gson gsonContext) {
@@ -143,7 +143,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			params.put("zlflag", 2);
 			params.put("sortField", "ZLWFID");
 			params.put("order", "desc");
-			HttpUtils.requestForRefresh(this, "http://service-center.example/SearchBLH_search.do", params, new JsonResponseListener() {
+			HttpUtils.refreshRequest(this, "http://service-center.example/SearchBLH_search.do", params, new JsonResponseListener() {
 				
 				@Override
 				public void onSuccess(String response, Gson gsonContext) {

@@ -198,7 +198,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		params.put("pageSize", pageSize);
-		HttpUtils.post(this,
+		HttpUtils.request(this,
 				"http://12366.chinatax.gov.cn/BsdtAppBLH_loginMain.do", params,
 				new JsonResponseListener() {
 
@@ -282,7 +282,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 		// position - 1.
 		params.put("sjbh", ((MapBeen2) adapter.getItem(position - 1)).getSSSJ());
 		params.put("lx", ((MapBeen2) adapter.getItem(position - 1)).getDWLX());
-		HttpUtils.post(this,
+		HttpUtils.request(this,
 				"http://12366.chinatax.gov.cn/BsdtAppBLH_getzjds.do", params,
 				new JsonResponseListener() {
 
@@ -316,7 +316,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		params.put("pageSize", pageSize);
-		HttpUtils.post(this,
+		HttpUtils.request(this,
 				"http://12366.chinatax.gov.cn/BsdtAppBLH_loginMain.do", params,
 				new JsonResponseListener() {
 

@@ -97,7 +97,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		params.put("pagesize", pageSize);
-		HttpUtils.refreshData(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlglData.do", params,
+		HttpUtils.refreshRequest(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlglData.do", params,
 						new JsonResponseListener() {
 
 							@Override
@@ -171,7 +171,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		params.put("pagesize", pageSize);
-		HttpUtils.loadData(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlglData.do", params,  new JsonResponseListener() {
+		HttpUtils.request(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlglData.do", params,  new JsonResponseListener() {
 
 			@Override
 			public void onFailure(String result) {

@@ -72,7 +72,7 @@ public class MyFootMarkActivity extends BaseActivity implements View.OnClickList
 		initAdapter();
 		initListeners();
 
-		HttpUtils.loadData(this, "http://12366.chinatax.gov.cn/WebYhAppBLH_appyhllgj.do", null, new JsonResponseListener() {
+		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WebYhAppBLH_appyhllgj.do", null, new JsonResponseListener() {
 
 			@Override
 			public void onFailure(String result) {

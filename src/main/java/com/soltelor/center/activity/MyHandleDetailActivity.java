@@ -104,7 +104,7 @@ public class MyHandleDetailActivity extends BaseActivity implements
 		params.put("code", getIntent().getStringExtra("zlcode"));
 		params.put("pagesize", "3");
 
-		HttpUtils.loadData(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzDetail.do", params,
+		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzDetail.do", params,
 				new JsonResponseListener() {
 					@Override
 					public void onFailure(String result) {

@@ -106,7 +106,7 @@ public class MyHandleListActivity extends BaseActivity implements
 		params.put("zlcode", getIntent().getStringExtra("zlcode"));
 		params.put("beanflag", getIntent().getStringExtra("beanflag"));
 
-		HttpUtils.refreshData(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzMore.do", params,
+		HttpUtils.refreshRequest(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzMore.do", params,
 						new JsonResponseListener() {
 
 							@Override
@@ -193,7 +193,7 @@ public class MyHandleListActivity extends BaseActivity implements
 		params.put("zlcode", getIntent().getStringExtra("zlcode"));
 		params.put("beanflag", getIntent().getStringExtra("beanflag"));
 
-		HttpUtils.loadData(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzMore.do", params,
+		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzMore.do", params,
 				new JsonResponseListener() {
 					@Override
 					public void onFailure(String result) {

@@ -189,7 +189,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		params.put("pageSize", pageSize);
-		HttpUtils.requestInitial(this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_nsrxtspfy.do", params, new JsonResponseListener() {
+		HttpUtils.request(this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_nsrxtspfy.do", params, new JsonResponseListener() {
 			@Override
 			public void onSuccess(String data, Gson gc) {
 				response = gc.fromJson(data, HomePageBeen.class);

@@ -475,7 +475,7 @@ public class SearchListActivity extends BaseActivity implements
 		paramMap.put("sortField", sortField);
 		paramMap.put("page", page);
 		paramMap.put("pageSize", pageSize);
-		HttpUtils.requestForRefresh(
+		HttpUtils.refreshRequest(
 				this,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do",
 				paramMap, new JsonResponseListener() {

@@ -76,7 +76,7 @@ class SearchResultListActivity$6 implements OnItemClickListener {
 		args.put("pageSize",  activity.pageSize);
 		args.put("zlflag",  activity.zlFlag);
 		
-		HttpUtils.sendRequest(activity,
+		HttpUtils.request(activity,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do",args
 				, new SearchResultListActivity$6$1(this));
 	}

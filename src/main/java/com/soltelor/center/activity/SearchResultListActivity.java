@@ -103,7 +103,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 		args.put("page", page);
 		args.put("pageSize", pageSize);
-		HttpUtils.sendRequest(SearchResultListActivity.this,
+		HttpUtils.request(SearchResultListActivity.this,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
 				new SearchResultListActivity$1(this));
 
@@ -220,7 +220,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 			args.put("page", page);
 			args.put("pageSize", pageSize);
 			args.put("zlflag", zlFlag);
-			HttpUtils.sendRequest(SearchResultListActivity.this,
+			HttpUtils.request(SearchResultListActivity.this,
 					"http://12366.chinatax.gov.cn/SearchBLH_search.do",
 					args, new SearchResultListActivity$4(this));
 			SearchHistoryBeen searchHistoryBeen = new SearchHistoryBeen();
@@ -274,7 +274,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		args.put("page", page);
 		args.put("pageSize", pageSize);
 		args.put("zlflag", zlFlag);
-		HttpUtils.sendRefreshRequest(SearchResultListActivity.this,
+		HttpUtils.refreshRequest(SearchResultListActivity.this,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
 				new SearchResultListActivity$2(this));
 	}
@@ -348,7 +348,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 				args.put("page", page);
 				args.put("pageSize", pageSize);
 				args.put("zlflag", zlFlag);
-				HttpUtils.sendRequest(SearchResultListActivity.this,
+				HttpUtils.request(SearchResultListActivity.this,
 						"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
 						new SearchResultListActivity$7(this));
 				SearchHistoryBeen searchHistoryBeen = new SearchHistoryBeen();

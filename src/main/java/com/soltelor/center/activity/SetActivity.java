@@ -94,7 +94,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 			break;
 		case R.id.logoutButton:
 			if((Boolean) SharedPreferencesUtil.getPreference(SetActivity.this, "islogin", false)){
-				HttpUtils.sendRequest(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new SetActivity$1(this));
+				HttpUtils.request(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new SetActivity$1(this));
 			}else{
 				startActivity(new Intent(SetActivity.this, LoginActivity.class));
 			}

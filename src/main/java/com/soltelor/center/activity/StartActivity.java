@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
 					SharedPreferencesUtil.getPreference(StartActivity.this,
 							"username", ""));
 			params.put("yhmm", encryptStr);
-			HttpUtils.sendLoginRequest(StartActivity.this,"http://12366.chinatax.gov.cn/WebYhAppBLH_login.do", params, new JsonResponseListener() {
+			HttpUtils.request(StartActivity.this,"http://12366.chinatax.gov.cn/WebYhAppBLH_login.do", params, new JsonResponseListener() {
 
 				@Override
 				public void onFailure(String responseBody) {

@@ -370,7 +370,7 @@ public class HomePageFragment extends BaseFragment implements
                 hotWordsRefreshParams.put("page", hotWordsPage);
                 hotWordsRefreshParams.put("pagesize", "3");
                 HttpUtils
-                        .fetch(getActivity(),
+                        .request(getActivity(),
                                 "http://12366.chinatax.gov.cn/SearchBLH_onloadZskData.do",
                                 hotWordsRefreshParams,
                                 new HotWordsRefreshCallback(this));
@@ -429,7 +429,7 @@ public class HomePageFragment extends BaseFragment implements
                 consultParams.put("lmbm", "wsdy");
                 consultParams.put("lmmc", "网上答疑");
                 HttpUtils
-                        .send(getActivity(),
+                        .request(getActivity(),
                                 "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do",
                                 consultParams, new EmptyCallback(this));
                 break;
@@ -482,7 +482,7 @@ public class HomePageFragment extends BaseFragment implements
             Map<String, Object> hotWordsParams = new HashMap<String, Object>();
             hotWordsParams.put("page", hotWordsPage);
             hotWordsParams.put("pagesize", "3");
-            HttpUtils.fetch(getActivity(),
+            HttpUtils.request(getActivity(),
                     "http://12366.chinatax.gov.cn/SearchBLH_onloadZskData.do",
                     hotWordsParams, new HotWordsCallback(this));
             Map<String, Object> searchParams = new HashMap<String, Object>();
@@ -491,11 +491,11 @@ public class HomePageFragment extends BaseFragment implements
             searchParams.put("page", 1);
             searchParams.put("pageSize", 3);
             searchParams.put("zlflag", 1);
-            HttpUtils.fetch(getActivity(),
+            HttpUtils.request(getActivity(),
                     "http://12366.chinatax.gov.cn/SearchBLH_search.do",
                     searchParams, new SearchCallback(this));
             // This request sends no parameters.
-            HttpUtils.fetch(getActivity(),
+            HttpUtils.request(getActivity(),
                     "http://12366.chinatax.gov.cn/WyblAppBLH_getWyblDldata.do",
                     null, new MyHandleCallback(this));
 

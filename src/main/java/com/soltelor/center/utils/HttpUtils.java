@@ -36,9 +36,9 @@ import org.apache.http.impl.cookie.BasicClientCookie;
  * Every request is a Volley form POST of the params' string values (null values are left out).
  * The listener gets the raw body and a Gson on the main thread, or a message on any failure.
  * Cookies the server sets are kept in a PreferencesCookieStore and sent back with every request,
- * so the session set at login follows the user; clearing the store drops it. The plain variants
- * show the shared loading dialog while they run (only over an Activity); the refresh variants,
- * whose lists have their own spinner, do not.
+ * so the session set at login follows the user; clearing the store drops it. request and
+ * downloadFile show the shared loading dialog while they run (only over an Activity);
+ * refreshRequest, whose lists have their own spinner, does not.
  */
 public class HttpUtils {
 
@@ -50,56 +50,8 @@ public class HttpUtils {
 		execute(context, url, params, null, true, listener);
 	}
 
-	public static void post(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void send(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void sendRequest(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void requestInitial(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void fetch(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void loadData(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void postJson(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void requestJson(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
-	public static void sendLoginRequest(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, true, listener);
-	}
-
 	// 下拉刷新/上拉加载用，不显示加载对话框
-	public static void sendRefreshRequest(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, false, listener);
-	}
-
 	public static void refreshRequest(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, false, listener);
-	}
-
-	public static void requestForRefresh(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
-		execute(context, url, params, null, false, listener);
-	}
-
-	public static void refreshData(Context context, String url, Map<String, Object> params, JsonResponseListener listener) {
 		execute(context, url, params, null, false, listener);
 	}
 

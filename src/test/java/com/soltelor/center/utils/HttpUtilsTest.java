@@ -30,7 +30,7 @@ public class HttpUtilsTest extends AppTestBase {
         login.put("yhdm", "demo");
         login.put("yhmm", b64(b64("7demo123") + "&" + b64("demo")));
         final String[] answer = new String[1];
-        HttpUtils.sendLoginRequest(RuntimeEnvironment.getApplication(), HOST + "WebYhAppBLH_login.do", login,
+        HttpUtils.request(RuntimeEnvironment.getApplication(), HOST + "WebYhAppBLH_login.do", login,
                 new JsonResponseListener() {
                     public void onSuccess(String json, Gson gson) {
                         answer[0] = json;
