@@ -13,10 +13,10 @@ public interface JsonResponseListener {
 	 * 
 	 * @param json
 	 *            json数据
-	 * @param context
+	 * @param gson
 	 *            json解析格式
 	 */
-	public void onSuccess(String json, Gson context);
+	public void onSuccess(String json, Gson gson);
 
 	/**
 	 * 请求失败
