@@ -12,22 +12,22 @@ import java.lang.ref.WeakReference;
 class PagerHandler extends Handler {
 	private final WeakReference<AutoScrollViewPager> pagerRef;
 
-	public PagerHandler(AutoScrollViewPager paramAutoScrollViewPager) {
-		this.pagerRef = new WeakReference<AutoScrollViewPager>(paramAutoScrollViewPager);
+	public PagerHandler(AutoScrollViewPager pager) {
+		this.pagerRef = new WeakReference<AutoScrollViewPager>(pager);
 	}
 
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// Only what == 0 triggers a scroll. Other codes are ignored.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		default:
 			return;
 		case 0:
-			AutoScrollViewPager localAutoScrollViewPager = (AutoScrollViewPager) this.pagerRef.get();
-			if (localAutoScrollViewPager != null) {
+			AutoScrollViewPager pager = this.pagerRef.get();
+			if (pager != null) {
 				// 自动滚动时使用单独的速度系数，滚动后恢复
 				AutoScrollViewPager.scroller.setScaleFactor(AutoScrollViewPager.autoScrollFactor);
-				localAutoScrollViewPager.scrollOnce();
+				pager.scrollOnce();
 				AutoScrollViewPager.scroller.setScaleFactor(AutoScrollViewPager.normalScrollFactor);
 				// The wait is the interval plus the duration of the scroll just started, so the
 				// pause is measured from the end of that scroll.
