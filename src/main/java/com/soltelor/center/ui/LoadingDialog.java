@@ -83,7 +83,7 @@ public class LoadingDialog extends Dialog {
 		messageView = (TextView) findViewById(R.id.loading_message);
 		createRotateAnimation();
 		// 对话框进出动画
-		getWindow().setWindowAnimations(2130968576);
+		getWindow().setWindowAnimations(R.anim.alpha_in);
 	}
 
 	private void createRotateAnimation() {
