@@ -28,15 +28,15 @@ public class CacheUtil {
 
         if (gb < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(mb));
-            bd = bd.setScale(2, 4);
+            bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             result = bd.toPlainString() + "MB";
         } else if(tb < 1){
             BigDecimal bd = new BigDecimal(Double.toString(gb));
-            bd = bd.setScale(2, 4);
+            bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             result = bd.toPlainString() + "GB";
         } else {
             BigDecimal bd = new BigDecimal(tb);
-            bd = bd.setScale(2, 4);
+            bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             result = bd.toPlainString() + "TB";
         }
         return result;
