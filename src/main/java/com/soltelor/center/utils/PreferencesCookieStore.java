@@ -57,9 +57,9 @@ public class PreferencesCookieStore implements CookieStore {
 	public void clear() {
 		SharedPreferences.Editor editor = this.preferences.edit();
 		// Per-name keys are removed before the map is cleared, because the map supplies the names.
-		Iterator iterator = this.cookieMap.keySet().iterator();
+		Iterator<String> iterator = this.cookieMap.keySet().iterator();
 		while (iterator.hasNext())
-			editor.remove("cookie_" + (String) iterator.next());
+			editor.remove("cookie_" + iterator.next());
 		this.cookieMap.clear();
 		editor.remove("names");
 		editor.commit();
@@ -71,17 +71,16 @@ public class PreferencesCookieStore implements CookieStore {
 		boolean removed = false;
 		// ConcurrentHashMap iterators allow entries to be removed during iteration without a
 		// ConcurrentModificationException.
-		Iterator iterator = this.cookieMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Cookie>> iterator = this.cookieMap.entrySet().iterator();
 		while (iterator.hasNext()) {
-			Map.Entry entry = (Map.Entry) iterator.next();
-			String key = (String) entry.getKey();
-			Cookie cookie = (Cookie) entry.getValue();
+			Map.Entry<String, Cookie> entry = iterator.next();
+			String key = entry.getKey();
+			Cookie cookie = entry.getValue();
 			if (!cookie.isExpired(expired))
 				continue;
 			this.cookieMap.remove(key);
 			editor.remove("cookie_" + key);
 			removed = true;
-			continue;
 		}
 		// The name list is rewritten only when something was removed.
 		if (removed)
@@ -93,7 +92,7 @@ public class PreferencesCookieStore implements CookieStore {
 	@Override
 	public List<Cookie> getCookies() {
 		// Returns a snapshot copy; changing the list leaves the store unchanged.
-		return new ArrayList(this.cookieMap.values());
+		return new ArrayList<Cookie>(this.cookieMap.values());
 	}
 
 	/**
@@ -115,13 +114,11 @@ public class PreferencesCookieStore implements CookieStore {
 	protected String bytesToHex(byte[] bytes) {
 		// Each byte becomes two uppercase hex digits, e.g. 0x0A gives "0A" and -1 gives "FF".
 		StringBuffer buffer = new StringBuffer(2 * bytes.length);
-		byte[] array = bytes;
-		int i = array.length;
-		for (int j = 0; j < i; j++) {
-			int k = array[j] & 0xFF;
-			if (k < 16)
+		for (int i = 0; i < bytes.length; i++) {
+			int value = bytes[i] & 0xFF;
+			if (value < 16)
 				buffer.append('0');
-			buffer.append(Integer.toHexString(k));
+			buffer.append(Integer.toHexString(value));
 		}
 		return buffer.toString().toUpperCase();
 	}
