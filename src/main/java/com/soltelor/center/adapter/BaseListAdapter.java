@@ -22,8 +22,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		this.items = items;
 		this.inflater = LayoutInflater.from(this.context);
 		imageLoader = LocalApplication.getInstance().getImageLoader();
-		displayOptions = LocalApplication.getInstance().getOptionsPrimary();
-		defaultOptions = LocalApplication.getInstance().getOptionsSecondary();
+		displayOptions = LocalApplication.getInstance().getDefaultOptions();
+		defaultOptions = LocalApplication.getInstance().getRoundedOptions();
 	}
 	
 	/**

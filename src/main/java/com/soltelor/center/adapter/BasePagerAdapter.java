@@ -20,8 +20,8 @@ public abstract class BasePagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		imageLoader = LocalApplication.getInstance().getImageLoader();
-		displayOptions = LocalApplication.getInstance().getOptionsPrimary();
-		defaultOptions = LocalApplication.getInstance().getOptionsSecondary();
+		displayOptions = LocalApplication.getInstance().getDefaultOptions();
+		defaultOptions = LocalApplication.getInstance().getRoundedOptions();
 	}
 
 	/**

@@ -36,19 +36,19 @@ public class LocalApplication extends BaseApplication{
 	private int screenHeight = 0;
 
 	private ImageLoader imageLoader;
-	private DisplayImageOptions optionsPrimary;
-	private DisplayImageOptions optionsSecondary;
+	private DisplayImageOptions defaultOptions;
+	private DisplayImageOptions roundedOptions;
 
 	public ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
-	public DisplayImageOptions getOptionsPrimary() {
-		return optionsPrimary;
+	public DisplayImageOptions getDefaultOptions() {
+		return defaultOptions;
 	}
 
-	public DisplayImageOptions getOptionsSecondary() {
-		return optionsSecondary;
+	public DisplayImageOptions getRoundedOptions() {
+		return roundedOptions;
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class LocalApplication extends BaseApplication{
 		// up once here.
 		ImageLoader.getInstance().init(configuration);
 		imageLoader =  ImageLoader.getInstance();
-		optionsPrimary = ImageOptions.getDefaultOptions();
-		optionsSecondary = ImageOptions.getRoundedOptions();
+		defaultOptions = ImageOptions.getDefaultOptions();
+		roundedOptions = ImageOptions.getRoundedOptions();
 
 		NetworkChangeReceiver myNetReceiver = new NetworkChangeReceiver(this);
 		IntentFilter filter = new IntentFilter();
@@ -87,6 +87,6 @@ public class LocalApplication extends BaseApplication{
 		filter.addAction("android.net.wifi.STATE_CHANGE");
 		// Registered on the application, so the receiver follows the process lifetime rather than
 		// a screen.
-		LocalApplication.this.registerReceiver(myNetReceiver, filter);
+		registerReceiver(myNetReceiver, filter);
 	}
 }
