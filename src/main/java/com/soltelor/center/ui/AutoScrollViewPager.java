@@ -9,10 +9,9 @@ import android.view.animation.AccelerateInterpolator;
 import java.lang.reflect.Field;
 
 /**
- * Stands in for the missing ui.AutoScrollViewPager: the banner pager. Every interval it moves to
- * the next page through PagerHandler, with the scroll slowed by ScaleScroller's factor. The timing
- * state is static because PagerHandler and BannerFragment reach it through the class, so the
- * last pager created is the one that scrolls.
+ * The banner pager. Every interval it moves to the next page through PagerHandler, with the
+ * scroll slowed by ScaleScroller's factor. The timing state is static because PagerHandler and
+ * BannerFragment reach it through the class, so the last pager created is the one that scrolls.
  */
 public class AutoScrollViewPager extends ViewPager {
 

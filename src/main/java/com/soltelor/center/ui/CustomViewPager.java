@@ -5,8 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * Stands in for the missing ui.CustomViewPager: the home tab's two-page pager; callers use only
- * ViewPager's own members.
+ * The home tab's two-page pager; callers use only ViewPager's own members.
  */
 public class CustomViewPager extends ViewPager {
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * Stands in for the missing ui.LineEditText: an EditText drawn with an underline.
+ * An EditText drawn with an underline.
  */
 public class LineEditText extends EditText {
 

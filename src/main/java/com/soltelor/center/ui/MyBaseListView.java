@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * Stands in for the missing ui.MyBaseListView: the chat list; callers use only ListView's own
- * members.
+ * The chat list; callers use only ListView's own members.
  */
 public class MyBaseListView extends ListView {
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Stands in for the missing ui.MyLinearLayout: reports its own size changes (as the soft
- * keyboard opens and closes) to a ScrollListener as (w, h, oldw, oldh).
+ * Reports its own size changes (as the soft keyboard opens and closes) to a ScrollListener as
+ * (w, h, oldw, oldh).
  */
 public class MyLinearLayout extends LinearLayout {
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
 /**
- * Stands in for the missing ui.NoScrollExpandableListView: an ExpandableListView that sits inside a scrolling screen or another list,
- * so it measures to its whole content and does not scroll itself.
+ * An ExpandableListView that sits inside a scrolling screen or another list, so it measures to
+ * its whole content and does not scroll itself.
  */
 public class NoScrollExpandableListView extends ExpandableListView {
 

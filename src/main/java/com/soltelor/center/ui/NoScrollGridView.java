@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * Stands in for the missing ui.NoScrollGridView: a GridView that sits inside a scrolling screen or another list,
- * so it measures to its whole content and does not scroll itself.
+ * A GridView that sits inside a scrolling screen or another list, so it measures to its whole
+ * content and does not scroll itself.
  */
 public class NoScrollGridView extends GridView {
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * Stands in for the missing ui.NoScrollListView: a ListView that sits inside a scrolling screen or another list,
- * so it measures to its whole content and does not scroll itself.
+ * A ListView that sits inside a scrolling screen or another list, so it measures to its whole
+ * content and does not scroll itself.
  */
 public class NoScrollListView extends ListView {
 

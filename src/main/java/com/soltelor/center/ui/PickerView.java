@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stands in for the missing ui.PickerView. Only TimerTickTask names it (a field that is never
- * read), so this is a plain View.
+ * A plain View: only TimerTickTask names it, in a field that is never read.
  */
 public class PickerView extends View {
 
