@@ -1,7 +1,7 @@
 /*
  * Stand-in for SwipeBackLayout's SwipeBackLayout (me.imid.swipebacklayout.lib), written from the
  * app's calls: a frame put around the activity's window content. A drag that starts within the
- * edge size of an enabled edge moves the content with the finger; letting go past a third of the
+ * edge size of an enabled edge moves the content with the finger; letting go past 30% of the
  * width finishes the activity, letting go sooner puts the content back.
  */
 package me.imid.swipebacklayout.lib;
