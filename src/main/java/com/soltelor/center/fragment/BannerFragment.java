@@ -125,14 +125,14 @@ public class BannerFragment extends BaseFragment implements
 					"http://12366.chinatax.gov.cn/SearchBLH_search.do", params,
 					new JsonResponseListener() {
 						@Override
-						public void onFailure(String paramString) {
+						public void onFailure(String error) {
 						}
 
 						@Override
-						public void onSuccess(String paramString,
+						public void onSuccess(String json,
 								Gson gson) {
 							bannerData = gson.fromJson(
-									paramString, SearchBeen.class);
+									json, SearchBeen.class);
 							if ((bannerData != null)
 									&& (bannerData.getPageContent() != null)
 									&& (bannerData.getPageContent().size() > 0)) {

@@ -14,12 +14,12 @@ class EmptyCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFailure(String error) {
 
     }
 
     @Override
-    public void onSuccess(String data, Gson gsonContext) {
+    public void onSuccess(String json, Gson gson) {
 
     }
 }

@@ -61,10 +61,10 @@ public class HomeListFragment extends BaseFragment implements AdapterView.OnItem
 			HttpUtils.request(getActivity(), url, null,
 					new JsonResponseListener() {
 						@Override
-						public void onSuccess(String message, Gson ctx) {
+						public void onSuccess(String json, Gson gson) {
 							// The anonymous type token keeps the List<HomePageBeen> element type
 							// for Gson. items is replaced outright and may become null.
-							items = ctx.fromJson(message, new com.google.gson.reflect.TypeToken<List<HomePageBeen>>() {}.getType());
+							items = gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<HomePageBeen>>() {}.getType());
 							// When the list is null or empty, no adapter is set and dataLoaded
 							// stays false, so a later loadData retries.
 							if (items != null && items.size() > 0) {
@@ -105,7 +105,7 @@ public class HomeListFragment extends BaseFragment implements AdapterView.OnItem
 							}
 						}
 						@Override
-						public void onFailure(String message) {
+						public void onFailure(String error) {
 
 						}
 					});

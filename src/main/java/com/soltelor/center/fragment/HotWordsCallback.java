@@ -15,13 +15,13 @@ class HotWordsCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFailure(String error) {
 
     }
 
     @Override
-    public void onSuccess(String data, Gson gsonContext) {
-        HomePageBeen homePageBeen = gsonContext.fromJson(data, HomePageBeen.class);
+    public void onSuccess(String json, Gson gson) {
+        HomePageBeen homePageBeen = gson.fromJson(json, HomePageBeen.class);
         if (homePageBeen != null && homePageBeen.getHotWords() != null) {
             homePage.hotWords.clear();
             homePage.hotWords.addAll(homePageBeen.getHotWords());

@@ -12,13 +12,13 @@ class HotWordsRefreshCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFailure(String error) {
 
     }
 
     @Override
-    public void onSuccess(String data, Gson gsonContext) {
-        HomePageBeen homePageBeen1 = gsonContext.fromJson(data,
+    public void onSuccess(String json, Gson gson) {
+        HomePageBeen homePageBeen1 = gson.fromJson(json,
                 HomePageBeen.class);
         if (homePageBeen1 != null && homePageBeen1.getHotWords() != null) {
             homePage.hotWords.clear();

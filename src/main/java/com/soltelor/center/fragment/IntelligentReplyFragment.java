@@ -189,15 +189,15 @@ public class IntelligentReplyFragment extends BaseFragment implements
 					new JsonResponseListener() {
 						// Failures are ignored, and the list keeps whatever it showed before.
 						@Override
-						public void onFailure(String paramString) {
+						public void onFailure(String error) {
 						}
 
 						@Override
-						public void onSuccess(String paramString,
+						public void onSuccess(String json,
 								Gson gson) {
 							// A null body or missing page content leaves the previous results
 							// untouched.
-							searchResult = gson.fromJson(paramString, SearchBeen.class);
+							searchResult = gson.fromJson(json, SearchBeen.class);
 							if ((searchResult != null)
 									&& (searchResult.getPageContent() != null)) {
 								searchResults.clear();

@@ -14,14 +14,14 @@ class MyHandleCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFailure(String error) {
 
     }
 
     @Override
-    public void onSuccess(String data, Gson gsonContext) {
+    public void onSuccess(String json, Gson gson) {
         // Replaces the list reference instead of refilling it.
-        homePage.myHandles = gsonContext.fromJson(data,
+        homePage.myHandles = gson.fromJson(json,
                 new MyHandleTypeToken(this).getType());
     }
 }

@@ -112,13 +112,13 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 					null, new JsonResponseListener() {
 
 						@Override
-						public void onFailure(String paramString) {
+						public void onFailure(String error) {
 						}
 
 						@Override
-						public void onSuccess(String paramString,
+						public void onSuccess(String json,
 								Gson gson) {
-							selectedOrder = gson.fromJson(paramString, PrivateOrderBeen.class);
+							selectedOrder = gson.fromJson(json, PrivateOrderBeen.class);
 
 							if (selectedOrder == null) {
 								return;
@@ -215,13 +215,13 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 						null, new JsonResponseListener() {
 
 							@Override
-							public void onFailure(String paramString) {
+							public void onFailure(String error) {
 							}
 
 							@Override
-							public void onSuccess(String paramString,
+							public void onSuccess(String json,
 									Gson gson) {
-								selectedOrder = gson.fromJson(paramString, PrivateOrderBeen.class);
+								selectedOrder = gson.fromJson(json, PrivateOrderBeen.class);
 								if (selectedOrder == null) {
 									return;
 								}

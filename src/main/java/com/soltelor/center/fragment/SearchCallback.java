@@ -15,13 +15,13 @@ class SearchCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onFailure(String data) {
+    public void onFailure(String error) {
 
     }
 
     @Override
-    public void onSuccess(String data, Gson gsonContext) {
-        SearchBeen searchBeen = gsonContext.fromJson(data,
+    public void onSuccess(String json, Gson gson) {
+        SearchBeen searchBeen = gson.fromJson(json,
                 SearchBeen.class);
         // A null, missing or empty result leaves the list and its listener unchanged.
         if (searchBeen != null && searchBeen.getPageContent() != null

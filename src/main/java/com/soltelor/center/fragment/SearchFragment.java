@@ -169,8 +169,8 @@ public class SearchFragment extends BaseFragment implements
 					new JsonResponseListener() {
 
 						@Override
-						public void onSuccess(String message, Gson ctx) {
-							response = ctx.fromJson(message, SearchBeen.class);
+						public void onSuccess(String json, Gson gson) {
+							response = gson.fromJson(json, SearchBeen.class);
 							if (response != null && response.getResult() != null) {
 								// Appends to items. The dataLoaded guard is what keeps rows from
 								// being added twice.
@@ -181,7 +181,7 @@ public class SearchFragment extends BaseFragment implements
 						}
 
 						@Override
-						public void onFailure(String message) {
+						public void onFailure(String error) {
 
 						}
 					});
@@ -199,11 +199,11 @@ public class SearchFragment extends BaseFragment implements
 				new JsonResponseListener() {
 
 					@Override
-					public void onSuccess(String message, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 
 						// onRefreshComplete() runs on both success and failure, before any parsing.
 						listView.onRefreshComplete();
-						response = ctx.fromJson(message, SearchBeen.class);
+						response = gson.fromJson(json, SearchBeen.class);
 						if (response != null && response.getResult() != null) {
 							// Clear first so a refresh replaces the rows. A null response or
 							// result keeps the old rows.
@@ -216,7 +216,7 @@ public class SearchFragment extends BaseFragment implements
 					}
 
 					@Override
-					public void onFailure(String message) {
+					public void onFailure(String error) {
 						listView.onRefreshComplete();
 					}
 				});
