@@ -89,17 +89,17 @@ public class BannerFragment extends BaseFragment implements
 	 * 页面切换时更新底标.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		((RadioButton) indicators.getChildAt(0)).setChecked(false);
-		((RadioButton) indicators.getChildAt(arg0 % 4)).setChecked(true);
+		((RadioButton) indicators.getChildAt(position % 4)).setChecked(true);
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/*

@@ -21,8 +21,8 @@ class BannerPagerAdapter extends BasePagerAdapter {
 	/** 数组颜色值. */
 	int[] colors;
 
-	public BannerPagerAdapter(BannerFragment fragment, Context paramContext) {
-		super(paramContext);
+	public BannerPagerAdapter(BannerFragment fragment, Context context) {
+		super(context);
 		this.fragment = fragment;
 		// One colour per slot 0 to 3, picked by position % 4.
 		this.colors = new int[] { fragment.getResources().getColor(R.color.c1),

@@ -17,14 +17,14 @@ import java.util.List;
 class PrivateOrderAdapter extends BaseListAdapter<PrivateOrderBeen> {
 	final PrivateSubscriptionFragment owner;
 
-	public PrivateOrderAdapter(PrivateSubscriptionFragment paramContext,
-			Context arg2, List arg3) {
-		super(arg2, arg3);
-		this.owner = paramContext;
+	public PrivateOrderAdapter(PrivateSubscriptionFragment owner,
+			Context context, List items) {
+		super(context, items);
+		this.owner = owner;
 	}
 
 	@Override
-	public View getView(int position, View convrView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// One row per item, showing only its caption. A new view is inflated on every call.
 		View viewSingle = this.inflater.inflate(
 				R.layout.single_private_order_item, null);

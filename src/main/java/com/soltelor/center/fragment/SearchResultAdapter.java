@@ -26,9 +26,9 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
 	final IntelligentReplyFragment fragment;
 
 	public SearchResultAdapter(IntelligentReplyFragment fragment,
-			Context paramContext) {
+			Context context) {
 		this.fragment = fragment;
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	@Override

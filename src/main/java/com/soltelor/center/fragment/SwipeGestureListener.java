@@ -18,8 +18,8 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
 	}
 
 	@Override
-	public boolean onFling(MotionEvent e1, MotionEvent e2, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		// A fling counts when it travels left by more than a fifth of the display width and drifts
 		// less than 250 pixels vertically. On a 1080-pixel-wide display it must exceed 216 pixels,
 		// since the division is integer. Other flings go to the default handler.
@@ -33,7 +33,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
 			fragment.startActivity(intent);
 			flag = true;
 		} else {
-			flag = super.onFling(e1, e2, arg2, arg3);
+			flag = super.onFling(e1, e2, velocityX, velocityY);
 		}
 		return flag;
 	}
