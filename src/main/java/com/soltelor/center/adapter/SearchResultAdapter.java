@@ -18,7 +18,6 @@ import com.soltelor.center.entity.SearchBeen;
 import com.soltelor.center.ui.NoScrollListView;
 import com.soltelor.center.utils.DensityUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
@@ -180,9 +179,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 				if (position > 0) {
 					if (("1").equals(been.getList().get(position - 1).getType())) {
 						Intent intent = new Intent(context,IntelligentReplyDetailActivity.class);
-						// The cast requires list entries to implement Serializable to be put in
-						// the Intent.
-						intent.putExtra("SearchBeen", (Serializable) been.getList().get(position - 1));
+						intent.putExtra("SearchBeen", been.getList().get(position - 1));
 						context.startActivity(intent);
 					} else {
 						listener.onSearchItemClick(been.getList()

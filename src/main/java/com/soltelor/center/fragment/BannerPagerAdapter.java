@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.soltelor.center.R;
 import com.soltelor.center.activity.DetailActivity2;
 import com.soltelor.center.adapter.BasePagerAdapter;
-import com.soltelor.center.entity.SearchBeen;
 import com.soltelor.center.utils.TextUtil;
 
 /**
@@ -39,18 +38,17 @@ class BannerPagerAdapter extends BasePagerAdapter {
 		TextView content = (TextView) pageView.findViewById(R.id.news);
 		TextView index = (TextView) pageView.findViewById(R.id.fmnews);
 		// 标记进来第几个之类的.
-		index.setText(new StringBuilder(String.valueOf(position % 4 + 1))
-				.toString());
+		index.setText(String.valueOf(position % 4 + 1));
 		// The label runs 1 to 4. For example, position 5 gives 5 % 4 + 1 = 2 and uses colors[1].
 		index.setBackgroundColor(this.colors[(position % 4)]);
 
-		title.setText(((SearchBeen) this.fragment.bannerData.getPageContent()
-				.get(position % 4)).getZLTITLE());
+		title.setText(this.fragment.bannerData.getPageContent()
+				.get(position % 4).getZLTITLE());
 
 		// ZLNR is formatted by TextUtil and then rendered as HTML.
 		content.setText(Html.fromHtml(TextUtil
-				.formatContent(((SearchBeen) fragment.bannerData.getPageContent().get(
-						position % 4)).getZLNR())));
+				.formatContent(fragment.bannerData.getPageContent().get(
+						position % 4).getZLNR())));
 
 		pageView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -60,8 +58,8 @@ class BannerPagerAdapter extends BasePagerAdapter {
 						DetailActivity2.class);
 				intent.putExtra(
 						"zlcode",
-						((SearchBeen) fragment.bannerData.getPageContent()
-								.get(position % 4)).getZLCODE());
+						fragment.bannerData.getPageContent()
+								.get(position % 4).getZLCODE());
 				fragment.startActivity(intent);
 			}
 		});

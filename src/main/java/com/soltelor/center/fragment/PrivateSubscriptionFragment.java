@@ -144,7 +144,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 							// Empty groups are removed from the parsed response itself before it
 							// is copied into orders.
 							while (iterator.hasNext())
-								if (((PrivateOrderBeen) iterator.next())
+								if (iterator.next()
 										.getDyzsByYh().size() == 0)
 									iterator.remove();
 							orders.addAll(selectedOrder.getJson().getDyxx());
@@ -243,7 +243,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 								Iterator<PrivateOrderBeen> iterator = selectedOrder.getJson().getDyxx()
 										.iterator();
 								while (iterator.hasNext()) {
-									PrivateOrderBeen perivateSubscriptionBeen = (PrivateOrderBeen) iterator
+									PrivateOrderBeen perivateSubscriptionBeen = iterator
 											.next();
 									if (perivateSubscriptionBeen.getDyzsByYh()
 											.size() == 0)

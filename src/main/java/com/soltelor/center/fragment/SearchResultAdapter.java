@@ -14,9 +14,6 @@ import com.soltelor.center.R;
 import com.soltelor.center.activity.IntelligentReplyDetailActivity;
 import com.soltelor.center.entity.SearchBeen;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
  * Reads the fragment's searchResults and groupItems directly and copies nothing. The two lists
  * must keep the same length and order.
@@ -34,7 +31,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		// Throws IndexOutOfBoundsException if groupItems is shorter than searchResults.
-		return ((List) this.fragment.groupItems.get(groupPosition))
+		return this.fragment.groupItems.get(groupPosition)
 				.get(childPosition);
 	}
 
@@ -56,7 +53,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return ((List) this.fragment.groupItems.get(groupPosition)).size();
+		return this.fragment.groupItems.get(groupPosition).size();
 	}
 
 	@Override
@@ -100,12 +97,11 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
 		groupView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The whole result is passed under the key "SearchBeen". The Serializable cast
-				// throws at runtime if SearchBeen does not implement it.
+				// The whole result, a Serializable SearchBeen, is passed under the key "SearchBeen".
 				Intent intent = new Intent(fragment.getActivity(),
 						IntelligentReplyDetailActivity.class);
 				intent.putExtra("SearchBeen",
-						(Serializable) fragment.searchResults.get(groupPosition));
+						fragment.searchResults.get(groupPosition));
 				fragment.startActivity(intent);
 			}
 		});
