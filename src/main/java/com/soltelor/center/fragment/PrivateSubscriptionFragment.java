@@ -40,7 +40,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 	/** 订阅数据列表. */
 	List<PrivateOrderBeen> orders;
 	/** 封装类. */
-	PrivateOrderBeen selectedOrder;
+	PrivateOrderBeen response;
 	/** 订阅列表的适配器. */
 	PrivateOrderAdapter2 adapter;
 	/** 重写了ListView. */
@@ -118,20 +118,20 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 						@Override
 						public void onSuccess(String json,
 								Gson gson) {
-							selectedOrder = gson.fromJson(json, PrivateOrderBeen.class);
+							response = gson.fromJson(json, PrivateOrderBeen.class);
 
-							if (selectedOrder == null) {
+							if (response == null) {
 								return;
 							}
 							// Assumes dyxx has at least three entries, since get(0) to get(2)
 							// throw otherwise. When all three are empty, only the empty layout is
 							// shown and orders keeps its old contents.
-							if ((selectedOrder.getJson()
+							if ((response.getJson()
 											.getDyxx().get(0).getDyzsByYh()
 											.size() == 0)
-											&& (selectedOrder.getJson()
+											&& (response.getJson()
 													.getDyxx().get(1)
-													.getDyzsByYh().size() == 0) && (selectedOrder
+													.getDyzsByYh().size() == 0) && (response
 											.getJson().getDyxx()
 											.get(2).getDyzsByYh().size() == 0)) {
 								listView.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 								return;
 							}
 							orders.clear();
-							Iterator<PrivateOrderBeen> iterator = selectedOrder.getJson().getDyxx()
+							Iterator<PrivateOrderBeen> iterator = response.getJson().getDyxx()
 									.iterator();
 							// Empty groups are removed from the parsed response itself before it
 							// is copied into orders.
@@ -147,7 +147,7 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 								if (iterator.next()
 										.getDyzsByYh().size() == 0)
 									iterator.remove();
-							orders.addAll(selectedOrder.getJson().getDyxx());
+							orders.addAll(response.getJson().getDyxx());
 							adapter.setItems(orders);
 							listView.setVisibility(View.VISIBLE);
 							emptyLayout.setVisibility(View.GONE);
@@ -221,17 +221,17 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 							@Override
 							public void onSuccess(String json,
 									Gson gson) {
-								selectedOrder = gson.fromJson(json, PrivateOrderBeen.class);
-								if (selectedOrder == null) {
+								response = gson.fromJson(json, PrivateOrderBeen.class);
+								if (response == null) {
 									return;
 								}
 								// 订制数据不存在.
-								if ((selectedOrder.getJson()
+								if ((response.getJson()
 												.getDyxx().get(0).getDyzsByYh()
 												.size() == 0)
-												&& (selectedOrder.getJson()
+												&& (response.getJson()
 														.getDyxx().get(1)
-														.getDyzsByYh().size() == 0) && (selectedOrder
+														.getDyzsByYh().size() == 0) && (response
 												.getJson().getDyxx()
 												.get(2).getDyzsByYh().size() == 0)) {
 									listView.setVisibility(View.GONE);
@@ -240,16 +240,16 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 								}
 
 								orders.clear();
-								Iterator<PrivateOrderBeen> iterator = selectedOrder.getJson().getDyxx()
+								Iterator<PrivateOrderBeen> iterator = response.getJson().getDyxx()
 										.iterator();
 								while (iterator.hasNext()) {
-									PrivateOrderBeen perivateSubscriptionBeen = iterator
+									PrivateOrderBeen group = iterator
 											.next();
-									if (perivateSubscriptionBeen.getDyzsByYh()
+									if (group.getDyzsByYh()
 											.size() == 0)
 										iterator.remove();
 								}
-								orders.addAll(selectedOrder.getJson().getDyxx());
+								orders.addAll(response.getJson().getDyxx());
 								adapter.setItems(orders);
 								listView.setVisibility(View.VISIBLE);
 								emptyLayout.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class PrivateSubscriptionFragment extends BaseFragment implements
 				initAdapter();
 				bindListeners();
 			} else if (rootView.getParent() != null) {
-				ViewGroup vg = (ViewGroup) rootView.getParent();
-				vg.removeView(rootView);
+				ViewGroup parent = (ViewGroup) rootView.getParent();
+				parent.removeView(rootView);
 			}
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			intent.putExtra("PrivateSubscriptionFragment", true);
