@@ -35,27 +35,27 @@ public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 	 * Sets the list width to its widest row plus px10. With px10 = 10, rows of 200 and 320 give
 	 * 330.
 	 */
-	public void fitListViewWidth(ListView mListView){
-		ListAdapter adapter=mListView.getAdapter();
+	public void fitListViewWidth(ListView listView){
+		ListAdapter adapter=listView.getAdapter();
 		if(adapter==null){
 			return;
 		}
 		int w = 0;
 		for(int i=0;i<adapter.getCount();i++){
-			View item=adapter.getView(i, null, mListView);
+			View item=adapter.getView(i, null, listView);
 			// A spec of 0 is UNSPECIFIED, so each row reports its natural width.
 			item.measure(0, 0);
 			if(w<item.getMeasuredWidth()){
 				w=item.getMeasuredWidth()+(int)context2.getResources().getDimension(R.dimen.px10);
 			}
 		}
-		ViewGroup.LayoutParams params=mListView.getLayoutParams();
+		ViewGroup.LayoutParams params=listView.getLayoutParams();
 		params.width=w;
-		mListView.setLayoutParams(params);
+		listView.setLayoutParams(params);
 	}
 	
-	public void setItemClickListener(OnSearchItemClickListener li) {
-		listener = li;
+	public void setItemClickListener(OnSearchItemClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -18,15 +18,15 @@ class HotWordsRefreshCallback implements JsonResponseListener {
 
     @Override
     public void onSuccess(String json, Gson gson) {
-        HomePageBeen homePageBeen1 = gson.fromJson(json,
+        HomePageBeen homePageBeen = gson.fromJson(json,
                 HomePageBeen.class);
-        if (homePageBeen1 != null && homePageBeen1.getHotWords() != null) {
+        if (homePageBeen != null && homePageBeen.getHotWords() != null) {
             homePage.hotWords.clear();
-            homePage.hotWords.addAll(homePageBeen1.getHotWords());
+            homePage.hotWords.addAll(homePageBeen.getHotWords());
             homePage.hotWordsAdapter
                     .setItems(homePage.hotWords);
             homePage.hotWordsPage += 1;
-            if (Integer.parseInt(homePageBeen1
+            if (Integer.parseInt(homePageBeen
                     .getHotWordsPage()) < homePage.hotWordsPage) {
                 homePage.hotWordsPage = 1;
             }

@@ -23,7 +23,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
 		// A fling counts when it travels left by more than a fifth of the display width and drifts
 		// less than 250 pixels vertically. On a 1080-pixel-wide display it must exceed 216 pixels,
 		// since the division is integer. Other flings go to the default handler.
-		boolean flag = false;
+		boolean handled = false;
 		// 向左滑动超过屏幕宽度的五分之一时打开智能查询页面.
 		if (((e1.getX() - e2.getX()) > (fragment.getActivity()
 				.getWindowManager().getDefaultDisplay().getWidth() / 5))
@@ -31,11 +31,11 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
 			Intent intent = new Intent(fragment.getActivity(),
 					IntelligentReplyActivity.class);
 			fragment.startActivity(intent);
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onFling(e1, e2, velocityX, velocityY);
+			handled = super.onFling(e1, e2, velocityX, velocityY);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
