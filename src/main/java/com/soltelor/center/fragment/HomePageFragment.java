@@ -391,12 +391,12 @@ public class HomePageFragment extends BaseFragment implements
                 startActivity(intent);
                 break;
             case R.id.search_result_image:
-                Intent intent1 = new Intent(getActivity(),
+                Intent searchResultIntent = new Intent(getActivity(),
                         SearchResultListActivity.class);
                 // Empty search text with zlflag "1".
-                intent1.putExtra("search", "");
-                intent1.putExtra("zlflag", "1");
-                startActivity(intent1);
+                searchResultIntent.putExtra("search", "");
+                searchResultIntent.putExtra("zlflag", "1");
+                startActivity(searchResultIntent);
                 break;
             case R.id.my_handle_image:
                 startActivity(new Intent(getActivity(),
@@ -419,8 +419,8 @@ public class HomePageFragment extends BaseFragment implements
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:12366")));
                 break;
             case R.id.consult_button:
-                Uri uri1 = Uri.parse("http://hd.chinatax.gov.cn/consult/");
-                startActivity(new Intent(Intent.ACTION_VIEW, uri1));
+                Uri consultUri = Uri.parse("http://hd.chinatax.gov.cn/consult/");
+                startActivity(new Intent(Intent.ACTION_VIEW, consultUri));
                 // Opens the consult page and, in the same click, sends a log request whose reply
                 // is ignored.
                 Map<String, Object> consultParams = new HashMap<String, Object>();
@@ -434,24 +434,24 @@ public class HomePageFragment extends BaseFragment implements
                                 consultParams, new EmptyCallback(this));
                 break;
             case R.id.handle_button_1:
-                Intent intent2 = new Intent(getActivity(),
+                Intent handleIntent1 = new Intent(getActivity(),
                         MyHandleDetailActivity.class);
                 // Each handle button reads a fixed position of myHandles, which holds whatever the
                 // last MyHandleCallback decoded.
-                intent2.putExtra("zlcode", myHandles.get(1).getZlcode());
-                startActivity(intent2);
+                handleIntent1.putExtra("zlcode", myHandles.get(1).getZlcode());
+                startActivity(handleIntent1);
                 break;
             case R.id.handle_button_2:
-                Intent intent3 = new Intent(getActivity(),
+                Intent handleIntent2 = new Intent(getActivity(),
                         MyHandleDetailActivity.class);
-                intent3.putExtra("zlcode", myHandles.get(2).getZlcode());
-                startActivity(intent3);
+                handleIntent2.putExtra("zlcode", myHandles.get(2).getZlcode());
+                startActivity(handleIntent2);
                 break;
             case R.id.handle_button_3:
-                Intent intent4 = new Intent(getActivity(),
+                Intent handleIntent3 = new Intent(getActivity(),
                         MyHandleDetailActivity.class);
-                intent4.putExtra("zlcode", myHandles.get(4).getZlcode());
-                startActivity(intent4);
+                handleIntent3.putExtra("zlcode", myHandles.get(4).getZlcode());
+                startActivity(handleIntent3);
                 break;
         }
     }

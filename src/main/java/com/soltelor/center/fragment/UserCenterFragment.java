@@ -110,10 +110,10 @@ public class UserCenterFragment extends BaseFragment implements
 		case R.id.fragment_user_center_my_information_icon:
 			boolean isLogin=(Boolean) SharedPreferencesUtil.getPreference(getActivity(), "islogin", false);
 			if(!isLogin){
-				Intent intent1 = new Intent(getActivity(), LoginActivity.class);
+				Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 				// Every login launch from this screen sets the "UserInfoFragment" extra to true.
-				intent1.putExtra("UserInfoFragment", true);
-				startActivity(intent1);
+				loginIntent.putExtra("UserInfoFragment", true);
+				startActivity(loginIntent);
 			}
 			break;
 		// Collections open without a login check.
@@ -126,13 +126,13 @@ public class UserCenterFragment extends BaseFragment implements
 		case R.id.fragment_user_center_my_comment_layout:
 			boolean isLoginComment=(Boolean) SharedPreferencesUtil.getPreference(getActivity(), "islogin", false);
 			if(isLoginComment){
-				Intent intent3 = new Intent(getActivity(), MyCommentDetailActivity.class);
-				startActivity(intent3);
+				Intent commentIntent = new Intent(getActivity(), MyCommentDetailActivity.class);
+				startActivity(commentIntent);
 			}else{
-				Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-				intent1.putExtra("UserInfoFragment", true);
+				Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+				loginIntent.putExtra("UserInfoFragment", true);
 				ToastUtil.showToast(getActivity(), "请先登录");
-				startActivity(intent1);
+				startActivity(loginIntent);
 			}
 			break;
 		case R.id.fragment_user_center_myfootmark:{
@@ -140,20 +140,20 @@ public class UserCenterFragment extends BaseFragment implements
 			// must be assigned here before it is read.
 			isLoginComment=(Boolean) SharedPreferencesUtil.getPreference(getActivity(), "islogin", false);
 			if(isLoginComment){
-				Intent intent4 = new Intent(getActivity(), MyFootMarkActivity.class);
-				startActivity(intent4);
+				Intent footmarkIntent = new Intent(getActivity(), MyFootMarkActivity.class);
+				startActivity(footmarkIntent);
 			}else{
-				Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-				intent1.putExtra("UserInfoFragment", true);
+				Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+				loginIntent.putExtra("UserInfoFragment", true);
 				ToastUtil.showToast(getActivity(), "请先登录");
-				startActivity(intent1);
+				startActivity(loginIntent);
 			}
 			break;
 		}
 		// Settings open without a login check.
 		case R.id.fragment_user_center_settings_layout:
-			Intent intent1 = new Intent(getActivity(), SetActivity.class);
-			startActivity(intent1);
+			Intent settingsIntent = new Intent(getActivity(), SetActivity.class);
+			startActivity(settingsIntent);
 			break;
 		default:
 			break;
