@@ -17,7 +17,7 @@ class HistoryFilter extends Filter {
 	 */
 	List<SearchHistoryBeen> items = null;
 
-	public HistoryFilter(SearchHistoryAdapter adapter, List items) {
+	public HistoryFilter(SearchHistoryAdapter adapter, List<SearchHistoryBeen> items) {
 		super();
 		this.adapter = adapter;
 		this.items = items;

@@ -18,7 +18,7 @@ class PrivateOrderAdapter extends BaseListAdapter<PrivateOrderBeen> {
 	final PrivateSubscriptionFragment owner;
 
 	public PrivateOrderAdapter(PrivateSubscriptionFragment owner,
-			Context context, List items) {
+			Context context, List<PrivateOrderBeen> items) {
 		super(context, items);
 		this.owner = owner;
 	}

@@ -23,7 +23,7 @@ class PrivateOrderAdapter2 extends BaseListAdapter<PrivateOrderBeen> {
 	
 	final PrivateSubscriptionFragment owner;
 
-	public PrivateOrderAdapter2(PrivateSubscriptionFragment owner, Context context, List list) {
+	public PrivateOrderAdapter2(PrivateSubscriptionFragment owner, Context context, List<PrivateOrderBeen> list) {
 		super(context, list);
 		this.owner = owner;
 	}

@@ -18,7 +18,7 @@ import java.util.List;
 class SearchAdapter2 extends BaseListAdapter<SearchBeen> {
 	final SearchFragment fragment;
 
-	public SearchAdapter2(SearchFragment fragment, Context context, List list) {
+	public SearchAdapter2(SearchFragment fragment, Context context, List<SearchBeen> list) {
 		super(context, list);
 		this.fragment = fragment;
 	}
