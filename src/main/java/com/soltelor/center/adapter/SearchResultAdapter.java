@@ -32,8 +32,8 @@ public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 	}
 
 	/**
-	 * Sets the list width to its widest row plus px10. With px10 = 10, rows of 200 and 320 give
-	 * 330.
+	 * Sets the list width to a row's width plus px10, taking each row wider than the width so far.
+	 * With px10 = 10, rows of 200 and 320 give 330, and rows of 200 and 205 give 210.
 	 */
 	public void fitListViewWidth(ListView listView){
 		ListAdapter adapter=listView.getAdapter();
