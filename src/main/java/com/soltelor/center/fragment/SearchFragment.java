@@ -67,11 +67,11 @@ public class SearchFragment extends BaseFragment implements
 	 * caseid must not be null, because onCreateView calls equals on it.
 	 */
 	public static SearchFragment newInstance(String caseid) {
-		SearchFragment f = new SearchFragment();
-		Bundle b = new Bundle();
-		b.putString("caseid", caseid);
-		f.setArguments(b);
-		return f;
+		SearchFragment fragment = new SearchFragment();
+		Bundle args = new Bundle();
+		args.putString("caseid", caseid);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	private void setListeners() {
