@@ -18,7 +18,6 @@ import com.soltelor.center.entity.SearchBeen;
 import com.soltelor.center.ui.NoScrollListView;
 import com.soltelor.center.utils.DensityUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
@@ -33,30 +32,30 @@ public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 	}
 
 	/**
-	 * Sets the list width to its widest row plus px10. With px10 = 10, rows of 200 and 320 give
-	 * 330.
+	 * Sets the list width to a row's width plus px10, taking each row wider than the width so far.
+	 * With px10 = 10, rows of 200 and 320 give 330, and rows of 200 and 205 give 210.
 	 */
-	public void fitListViewWidth(ListView mListView){
-		ListAdapter adapter=mListView.getAdapter();
+	public void fitListViewWidth(ListView listView){
+		ListAdapter adapter=listView.getAdapter();
 		if(adapter==null){
 			return;
 		}
 		int w = 0;
 		for(int i=0;i<adapter.getCount();i++){
-			View item=adapter.getView(i, null, mListView);
+			View item=adapter.getView(i, null, listView);
 			// A spec of 0 is UNSPECIFIED, so each row reports its natural width.
 			item.measure(0, 0);
 			if(w<item.getMeasuredWidth()){
 				w=item.getMeasuredWidth()+(int)context2.getResources().getDimension(R.dimen.px10);
 			}
 		}
-		ViewGroup.LayoutParams params=mListView.getLayoutParams();
+		ViewGroup.LayoutParams params=listView.getLayoutParams();
 		params.width=w;
-		mListView.setLayoutParams(params);
+		listView.setLayoutParams(params);
 	}
 	
-	public void setItemClickListener(OnSearchItemClickListener li) {
-		listener = li;
+	public void setItemClickListener(OnSearchItemClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -180,9 +179,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 				if (position > 0) {
 					if (("1").equals(been.getList().get(position - 1).getType())) {
 						Intent intent = new Intent(context,IntelligentReplyDetailActivity.class);
-						// The cast requires list entries to implement Serializable to be put in
-						// the Intent.
-						intent.putExtra("SearchBeen", (Serializable) been.getList().get(position - 1));
+						intent.putExtra("SearchBeen", been.getList().get(position - 1));
 						context.startActivity(intent);
 					} else {
 						listener.onSearchItemClick(been.getList()

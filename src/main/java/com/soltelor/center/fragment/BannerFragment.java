@@ -89,17 +89,17 @@ public class BannerFragment extends BaseFragment implements
 	 * 页面切换时更新底标.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		((RadioButton) indicators.getChildAt(0)).setChecked(false);
-		((RadioButton) indicators.getChildAt(arg0 % 4)).setChecked(true);
+		((RadioButton) indicators.getChildAt(position % 4)).setChecked(true);
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/*
@@ -125,14 +125,14 @@ public class BannerFragment extends BaseFragment implements
 					"http://12366.chinatax.gov.cn/SearchBLH_search.do", params,
 					new JsonResponseListener() {
 						@Override
-						public void onFailure(String paramString) {
+						public void onFailure(String error) {
 						}
 
 						@Override
-						public void onSuccess(String paramString,
+						public void onSuccess(String json,
 								Gson gson) {
 							bannerData = gson.fromJson(
-									paramString, SearchBeen.class);
+									json, SearchBeen.class);
 							if ((bannerData != null)
 									&& (bannerData.getPageContent() != null)
 									&& (bannerData.getPageContent().size() > 0)) {
