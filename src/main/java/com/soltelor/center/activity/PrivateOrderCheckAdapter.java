@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.PrivateOrderBeen;
 
@@ -26,10 +27,10 @@ class PrivateOrderCheckAdapter extends BaseListAdapter<PrivateOrderBeen> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
-		view = inflater.inflate(2130903072, null);
-		TextView textView = (TextView) view.findViewById(2131296273);
+		view = inflater.inflate(R.layout.listview2_item, null);
+		TextView textView = (TextView) view.findViewById(R.id.tv);
 		textView.setText(items.get(position).getCaption());
-		CheckBox checkBox = (CheckBox) view.findViewById(2131296392);
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
 		// The check state is set before the listener is attached. Binding a row therefore sends no
 		// subscribe or unsubscribe request.
 		if (items.get(position).isChecked()) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.PrivateOrderBeen;
 
@@ -35,8 +36,8 @@ class PrivateOrderSelectAdapter extends BaseListAdapter<PrivateOrderBeen> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
-		view = inflater.inflate(2130903071, null);
-		CheckBox checkBox = (CheckBox) view.findViewById(2131296392);
+		view = inflater.inflate(R.layout.listview1_item, null);
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
 		checkBox.setText(items.get(position).getName());
 		if (selectedPosition == position) {
 			checkBox.setChecked(true);
