@@ -9,12 +9,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.soltelor.center.R;
 import com.soltelor.center.ui.PorterDuffXfermodeView2;
 import com.soltelor.center.ui.TitleView;
 import com.soltelor.center.utils.AppUtils;
 import com.soltelor.center.utils.CacheUtil;
 import com.soltelor.center.utils.HttpUtils;
+import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.SharedPreferencesUtil;
 import com.soltelor.center.utils.ToastUtil;
 
@@ -94,7 +96,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 			break;
 		case R.id.logoutButton:
 			if((Boolean) SharedPreferencesUtil.getPreference(SetActivity.this, "islogin", false)){
-				HttpUtils.request(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new SetActivity$1(this));
+				HttpUtils.request(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new LogoutListener(this));
 			}else{
 				startActivity(new Intent(SetActivity.this, LoginActivity.class));
 			}
@@ -114,4 +116,27 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 		loadingView.stop();
 	}
 	
+	static class LogoutListener implements JsonResponseListener {
+		final SetActivity activity;
+
+		LogoutListener(SetActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(String arg0) {
+		}
+
+		@Override
+		public void onSuccess(String arg0, Gson arg1) {
+			ToastUtil.showToast(activity, "退出成功");
+			SharedPreferencesUtil.removePreference(activity, "islogin");
+			SharedPreferencesUtil.removePreference(activity, "username");
+			SharedPreferencesUtil.removePreference(activity, "password");
+			Intent localIntent = new Intent(activity, LoginActivity.class);
+			localIntent.putExtra("SetActivity", true);
+			activity.startActivity(localIntent);
+			activity.finish();
+		}
+	}
 }
