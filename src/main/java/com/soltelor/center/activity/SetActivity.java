@@ -124,18 +124,18 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 		}
 
 		@Override
-		public void onFailure(String arg0) {
+		public void onFailure(String error) {
 		}
 
 		@Override
-		public void onSuccess(String arg0, Gson arg1) {
+		public void onSuccess(String json, Gson gson) {
 			ToastUtil.showToast(activity, "退出成功");
 			SharedPreferencesUtil.removePreference(activity, "islogin");
 			SharedPreferencesUtil.removePreference(activity, "username");
 			SharedPreferencesUtil.removePreference(activity, "password");
-			Intent localIntent = new Intent(activity, LoginActivity.class);
-			localIntent.putExtra("SetActivity", true);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.putExtra("SetActivity", true);
+			activity.startActivity(intent);
 			activity.finish();
 		}
 	}
