@@ -24,7 +24,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 	private TitleView titleView;
 	private TextView cacheSizeText,versionText;
 	private PorterDuffXfermodeView2 loadingView;
-	private RelativeLayout profileLayout,cacheLayout,aboutLayout;
+	private RelativeLayout updateLayout,cacheLayout,aboutLayout;
 	private Button logoutButton;
 	
 	@Override
@@ -48,7 +48,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 	private void bindListeners(){
 		titleView.setBackImageListener(this);
 		logoutButton.setOnClickListener(this);
-		profileLayout.setOnClickListener(this);
+		updateLayout.setOnClickListener(this);
 		cacheLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 	}
@@ -57,7 +57,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 		titleView = (TitleView) findViewById(R.id.titleview);
 		titleView.setTitleTv("更多设置");
 		logoutButton = (Button) findViewById(R.id.logoutButton);
-		profileLayout = (RelativeLayout) findViewById(R.id.filterLayout);
+		updateLayout = (RelativeLayout) findViewById(R.id.filterLayout);
 		cacheLayout = (RelativeLayout) findViewById(R.id.cacheLayout);
 		aboutLayout = (RelativeLayout) findViewById(R.id.aboutLayout);
 		versionText = (TextView) findViewById(R.id.versionText);
