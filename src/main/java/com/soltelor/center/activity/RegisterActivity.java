@@ -49,8 +49,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 	private PorterDuffXfermodeView2 animView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 		initViews();
 		bindListeners();
