@@ -34,8 +34,8 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 	int position = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privatesubscription);
 		initViews();
 		initAdapters();
@@ -127,14 +127,14 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		switch (arg0.getId()) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		switch (parent.getId()) {
 		case R.id.privatesubscritpion_first_list:
-			position = arg2;
-			firstAdapter.setSelectedPosition(arg2);
+			this.position = position;
+			firstAdapter.setSelectedPosition(position);
 			firstAdapter.notifyDataSetChanged();
 
-			secondAdapter.setItems(orders.get(arg2).getDyzslist());
+			secondAdapter.setItems(orders.get(position).getDyzslist());
 			break;
 		default:
 			break;
