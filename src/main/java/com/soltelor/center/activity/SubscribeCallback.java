@@ -15,12 +15,12 @@ class SubscribeCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onFailure(String statusCode) {
+	public void onFailure(String error) {
 
 	}
 
 	@Override
-	public void onSuccess(String flag, com.google.gson.Gson bean) {
+	public void onSuccess(String json, com.google.gson.Gson gson) {
 		ToastUtil.showToast(listener.adapter.activity, "订阅成功");
 	}
 }

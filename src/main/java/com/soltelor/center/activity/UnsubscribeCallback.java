@@ -16,12 +16,12 @@ class UnsubscribeCallback implements JsonResponseListener {
 	}
 
 	@Override
-	public void onFailure(String statusCode) {
+	public void onFailure(String error) {
 
 	}
 
 	@Override
-	public void onSuccess(String flag, com.google.gson.Gson bean) {
+	public void onSuccess(String json, com.google.gson.Gson gson) {
 		ToastUtil.showToast(listener.adapter.activity, "取消订阅成功");
 	}
 
