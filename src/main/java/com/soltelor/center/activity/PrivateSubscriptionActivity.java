@@ -47,8 +47,8 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 				new JsonResponseListener() {
 
 					@Override
-					public void onSuccess(String result, Gson context) {
-						PrivateOrderBeen been = context.fromJson(result,
+					public void onSuccess(String result, Gson gson) {
+						PrivateOrderBeen been = gson.fromJson(result,
 								PrivateOrderBeen.class);
 						if (been != null) {
 							orders.addAll(been.getJson().getDyxx());

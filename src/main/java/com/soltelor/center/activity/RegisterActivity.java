@@ -139,8 +139,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 
 							@Override
 							public void onSuccess(String result,
-									Gson context) {
-								HomePageBeen been = context.fromJson(result, HomePageBeen.class);
+									Gson gson) {
+								HomePageBeen been = gson.fromJson(result, HomePageBeen.class);
 								if(been != null){
 									if(been.getJson().getZt().equals("0")){
 										
@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 
 									@Override
 									public void onSuccess(String result,
-											Gson context) {
-										HomePageBeen been = context.fromJson(result, HomePageBeen.class);
+											Gson gson) {
+										HomePageBeen been = gson.fromJson(result, HomePageBeen.class);
 										if(been!=null){
 											if(been.getJson().getYxzt().equals("1")){
 												Random random = new Random();
@@ -177,8 +177,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 													@Override
 													public void onSuccess(
 															String result,
-															Gson context) {
-														HomePageBeen been = context.fromJson(result, HomePageBeen.class);
+															Gson gson) {
+														HomePageBeen been = gson.fromJson(result, HomePageBeen.class);
 														if(been!=null){
 															if(been.getJson().getZczt().equals("0")){
 																
