@@ -9,12 +9,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.soltelor.center.R;
 import com.soltelor.center.ui.PorterDuffXfermodeView2;
 import com.soltelor.center.ui.TitleView;
 import com.soltelor.center.utils.AppUtils;
 import com.soltelor.center.utils.CacheUtil;
 import com.soltelor.center.utils.HttpUtils;
+import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.SharedPreferencesUtil;
 import com.soltelor.center.utils.ToastUtil;
 
@@ -22,7 +24,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 	private TitleView titleView;
 	private TextView cacheSizeText,versionText;
 	private PorterDuffXfermodeView2 loadingView;
-	private RelativeLayout profileLayout,cacheLayout,aboutLayout;
+	private RelativeLayout updateLayout,cacheLayout,aboutLayout;
 	private Button logoutButton;
 	
 	@Override
@@ -46,7 +48,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 	private void bindListeners(){
 		titleView.setBackImageListener(this);
 		logoutButton.setOnClickListener(this);
-		profileLayout.setOnClickListener(this);
+		updateLayout.setOnClickListener(this);
 		cacheLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 	}
@@ -55,7 +57,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 		titleView = (TitleView) findViewById(R.id.titleview);
 		titleView.setTitleTv("更多设置");
 		logoutButton = (Button) findViewById(R.id.logoutButton);
-		profileLayout = (RelativeLayout) findViewById(R.id.filterLayout);
+		updateLayout = (RelativeLayout) findViewById(R.id.filterLayout);
 		cacheLayout = (RelativeLayout) findViewById(R.id.cacheLayout);
 		aboutLayout = (RelativeLayout) findViewById(R.id.aboutLayout);
 		versionText = (TextView) findViewById(R.id.versionText);
@@ -94,7 +96,7 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 			break;
 		case R.id.logoutButton:
 			if((Boolean) SharedPreferencesUtil.getPreference(SetActivity.this, "islogin", false)){
-				HttpUtils.request(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new SetActivity$1(this));
+				HttpUtils.request(SetActivity.this, "http://12366.chinatax.gov.cn/WebYhAppBLH_loginOut.do", null, new LogoutListener(this));
 			}else{
 				startActivity(new Intent(SetActivity.this, LoginActivity.class));
 			}
@@ -114,4 +116,27 @@ public class SetActivity extends BaseActivity implements OnClickListener{
 		loadingView.stop();
 	}
 	
+	static class LogoutListener implements JsonResponseListener {
+		final SetActivity activity;
+
+		LogoutListener(SetActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(String error) {
+		}
+
+		@Override
+		public void onSuccess(String json, Gson gson) {
+			ToastUtil.showToast(activity, "退出成功");
+			SharedPreferencesUtil.removePreference(activity, "islogin");
+			SharedPreferencesUtil.removePreference(activity, "username");
+			SharedPreferencesUtil.removePreference(activity, "password");
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.putExtra("SetActivity", true);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+	}
 }
