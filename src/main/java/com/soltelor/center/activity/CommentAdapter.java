@@ -56,7 +56,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 						new JsonResponseListener() {
 
 							@Override
-							public void onFailure(String responseBody) {
+							public void onFailure(String error) {
 							}
 
 							@Override
@@ -90,7 +90,7 @@ class CommentAdapter extends BaseListAdapter<HomePageBeen> {
 						new JsonResponseListener() {
 
 							@Override
-							public void onFailure(String responseBody) {
+							public void onFailure(String error) {
 							}
 
 							@Override

@@ -94,8 +94,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlData.do", params, new JsonResponseListener() {
 
 			@Override
-			public void onSuccess(String orgData, Gson gsonContext) {
-				pageBeen = gsonContext.fromJson(orgData, HomePageBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				pageBeen = gson.fromJson(json, HomePageBeen.class);
 				if (pageBeen != null && pageBeen.getPageContent() != null) {
 					items.clear();
 					items.addAll(pageBeen.getPageContent());
@@ -181,9 +181,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		HttpUtils.refreshRequest(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlData.do", params, new JsonResponseListener() {
 
 			@Override
-			public void onSuccess(String orgData, Gson gsonContext) {
+			public void onSuccess(String json, Gson gson) {
 				listView.onRefreshComplete();
-				pageBeen = gsonContext.fromJson(orgData, HomePageBeen.class);
+				pageBeen = gson.fromJson(json, HomePageBeen.class);
 				if (pageBeen != null) {
 					newItems = pageBeen.getPageContent();
 					if (newItems != null) {
@@ -255,9 +255,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 			HttpUtils.request(this, "http://12366.chinatax.gov.cn/PlglAppBLH_savePl.do", params, new JsonResponseListener() {
 
 				@Override
-				public void onSuccess(String orgData, Gson gsonContext) {
+				public void onSuccess(String json, Gson gson) {
 					commentDialog.dismiss();
-					HomePageBeen result = gsonContext.fromJson(orgData, HomePageBeen.class);
+					HomePageBeen result = gson.fromJson(json, HomePageBeen.class);
 					if (result != null) {
 						if (result.getYHFLAG().equals("1")) {
 							ToastUtil.showToast(CommentDetailActivity.this, "评论成功");
@@ -271,8 +271,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 									new JsonResponseListener() {
 
 								@Override
-								public void onSuccess(String orgData, Gson gsonContext) {
-									pageBeen = gsonContext.fromJson(orgData, HomePageBeen.class);
+								public void onSuccess(String json, Gson gson) {
+									pageBeen = gson.fromJson(json, HomePageBeen.class);
 									if (pageBeen != null && pageBeen.getPageContent() != null) {
 										items.clear();
 										items.addAll(pageBeen.getPageContent());

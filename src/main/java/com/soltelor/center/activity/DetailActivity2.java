@@ -102,7 +102,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
                     }
 
                     @Override
-                    public void onSuccess(String result, Gson ctx) {
+                    public void onSuccess(String result, Gson gson) {
                         try {// 保存数据
                             FileOutputStream fos = openFileOutput("lqb", Context.MODE_PRIVATE);
                             fos.write(result.getBytes());
@@ -111,7 +111,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
                             e.printStackTrace();
                         }
                         try {
-                            homePageBeen = ctx.fromJson(result, HomePageBeen.class);
+                            homePageBeen = gson.fromJson(result, HomePageBeen.class);
                             JSONObject object = new JSONObject(result).getJSONObject("bean");
                             htmlContent = object.getString("ZLNR");
                             if (!TextUtils.isEmpty(getIntent().getStringExtra("zlflag"))
@@ -178,8 +178,8 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
                     }
 
                     @Override
-                    public void onSuccess(String result, Gson ctx) {
-                        searchBeen = ctx.fromJson(result, SearchBeen.class);
+                    public void onSuccess(String result, Gson gson) {
+                        searchBeen = gson.fromJson(result, SearchBeen.class);
                         if (searchBeen != null) {
                             if (searchBeen.getFj_list_flag().equals("1")) {
                                 downloadButton.setVisibility(View.VISIBLE);

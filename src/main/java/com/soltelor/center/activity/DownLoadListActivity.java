@@ -88,7 +88,7 @@ public class DownLoadListActivity extends BaseActivity implements OnClickListene
 		HttpUtils.downloadFile(this, "http://12366.chinatax.gov.cn/SearchMxBLH_downloadFile.do", params, file, new JsonResponseListener() {
 			
 			@Override
-			public void onSuccess(String result, Gson ctx) {
+			public void onSuccess(String result, Gson gson) {
 				ToastUtil.showToast(DownLoadListActivity.this, "下载成功");
 				HttpUtils.openFile(DownLoadListActivity.this, new File(getExternalCacheDir(), "a" + searchBeen.getFj_list().get(position).getFilename().substring(Math.max(0, searchBeen.getFj_list().get(position).getFilename().lastIndexOf(".")), searchBeen.getFj_list().get(position).getFilename().length()).toLowerCase()));
 			}

@@ -62,7 +62,7 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 			HttpUtils.request(FaPiaoActivity.this, "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do", params, new JsonResponseListener() {
 				
 				@Override
-				public void onSuccess(String result, Gson ctx) {
+				public void onSuccess(String result, Gson gson) {
 				}
 				
 				@Override
@@ -85,7 +85,7 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 			HttpUtils.request(FaPiaoActivity.this, "http://12366.chinatax.gov.cn/WebDyBlh_czrzlog.do", params2, new JsonResponseListener() {
 				
 				@Override
-				public void onSuccess(String result, Gson ctx) {
+				public void onSuccess(String result, Gson gson) {
 				}
 				
 				@Override

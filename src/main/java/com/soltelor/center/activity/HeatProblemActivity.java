@@ -83,9 +83,9 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			HttpUtils.refreshRequest(this, "http://service-center.example/RdwtAppBLH_rdwtMoreList.do", params, new JsonResponseListener() {
 				
 				@Override
-				public void onSuccess(String response, Gson gsonContext) {
+				public void onSuccess(String response, Gson gson) {
 					listView.onRefreshComplete();
-					page = gsonContext.fromJson(response, HomePageBeen.class);
+					page = gson.fromJson(response, HomePageBeen.class);
 					if (page != null) {
 						pageItems = page.getPageContent();
 						if (pageItems != null) {
@@ -146,10 +146,10 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			HttpUtils.refreshRequest(this, "http://service-center.example/SearchBLH_search.do", params, new JsonResponseListener() {
 				
 				@Override
-				public void onSuccess(String response, Gson gsonContext) {
+				public void onSuccess(String response, Gson gson) {
 					
 					listView.onRefreshComplete();
-					page = gsonContext.fromJson(response, HomePageBeen.class);
+					page = gson.fromJson(response, HomePageBeen.class);
 					if (page != null) {
 						pageItems = page.getPageContent();
 						if (pageItems != null) {
@@ -266,8 +266,8 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			HttpUtils.request(this, "http://service-center.example/RdwtAppBLH_rdwtMoreList.do", params, new JsonResponseListener() {
 				
 				@Override
-				public void onSuccess(String response, Gson gsonContext) {
-					page = gsonContext.fromJson(response, HomePageBeen.class);
+				public void onSuccess(String response, Gson gson) {
+					page = gson.fromJson(response, HomePageBeen.class);
 					if (page != null && page.getPageContent() != null && page.getPageContent().size() > 0) {
 						items.addAll(page.getPageContent());
 						adapter.setItems(items);
@@ -291,8 +291,8 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 			HttpUtils.request(this, "http://service-center.example/SearchBLH_search.do", params, new JsonResponseListener() {
 				
 				@Override
-				public void onSuccess(String response, Gson gsonContext) {
-					page = gsonContext.fromJson(response, HomePageBeen.class);
+				public void onSuccess(String response, Gson gson) {
+					page = gson.fromJson(response, HomePageBeen.class);
 					if (page != null && page.getPageContent() != null && page.getPageContent().size() > 0) {
 						items.addAll(page.getPageContent());
 						adapter.setItems(items);
