@@ -72,7 +72,7 @@ public class DownLoadListActivity extends BaseActivity implements OnClickListene
 
 
 	@Override
-	public void onItemClick(AdapterView<?> view, View arg1, final int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 		
 		final File file = new File(getExternalCacheDir(), "a" + searchBeen.getFj_list().get(position).getFilename().substring(Math.max(0, searchBeen.getFj_list().get(position).getFilename().lastIndexOf(".")), searchBeen.getFj_list().get(position).getFilename().length()).toLowerCase());
 		
