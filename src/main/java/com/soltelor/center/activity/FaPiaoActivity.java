@@ -23,11 +23,11 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
     
     private TitleView titleView;
     
-    private Button queryButton;
+    private Button nationalTaxQueryButton;
     
-    private Button queryButtonTwo;
+    private Button localTaxQueryButton;
     
-    private Button verifyButton;
+    private Button eInvoiceQueryButton;
     
     private LinearLayout contentLayout;
 
@@ -102,9 +102,9 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 	private void initViews() {
 		titleView = (TitleView) this.findViewById(R.id.tv_title);
 		titleView.setTitleTv("发票查询");
-		queryButton = (Button) this.findViewById(R.id.btn_query);
-		queryButtonTwo = (Button) this.findViewById(R.id.btn_query2);
-		verifyButton = (Button) this.findViewById(R.id.btn_query3);
+		nationalTaxQueryButton = (Button) this.findViewById(R.id.btn_query);
+		localTaxQueryButton = (Button) this.findViewById(R.id.btn_query2);
+		eInvoiceQueryButton = (Button) this.findViewById(R.id.btn_query3);
 		contentLayout = (LinearLayout) this.findViewById(R.id.ll_content);
 		
     }
@@ -117,9 +117,9 @@ public class FaPiaoActivity extends BaseActivity implements OnClickListener{
 	
 	private void bindListeners() {
 		titleView.setBackImageListener(this);
-		queryButton.setOnClickListener(this);
-		queryButtonTwo.setOnClickListener(this);
-		verifyButton.setOnClickListener(this);
+		nationalTaxQueryButton.setOnClickListener(this);
+		localTaxQueryButton.setOnClickListener(this);
+		eInvoiceQueryButton.setOnClickListener(this);
 	}
 
 }
