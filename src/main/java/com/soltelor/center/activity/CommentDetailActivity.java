@@ -312,10 +312,10 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 		commentDialog.setContentView(layout);
 		commentDialog.setCancelable(true);
 		commentDialog.setCanceledOnTouchOutside(true);
-		Window mWindow = commentDialog.getWindow();
-		WindowManager.LayoutParams lp = mWindow.getAttributes();
+		Window window = commentDialog.getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = getWindowManager().getDefaultDisplay().getWidth();
-		mWindow.setGravity(Gravity.BOTTOM);
+		window.setGravity(Gravity.BOTTOM);
 		commentDialog.show();
 		commentDialog.findViewById(R.id.sendbutton).setOnClickListener(this);
 		commentEditText = (EditText) commentDialog.findViewById(R.id.commenttext);

@@ -277,10 +277,10 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
                     AuthCallback callback = authCallback;
                     if (callback != null) {
                         if (callback.authorize(platform, res)) {
-                            AuthorizeDialog dialog = new AuthorizeDialog();
-                            dialog.setAuthCallback(authCallback);
-                            dialog.setPlatformName(platform);
-                            dialog.show(DetailActivity.this, null);
+                            AuthorizeDialog authorizeDialog = new AuthorizeDialog();
+                            authorizeDialog.setAuthCallback(authCallback);
+                            authorizeDialog.setPlatformName(platform);
+                            authorizeDialog.show(DetailActivity.this, null);
                         }
                     }
                     break;
