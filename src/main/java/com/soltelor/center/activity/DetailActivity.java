@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -110,7 +111,7 @@ public class DetailActivity extends BaseActivity implements TextWatcher, View.On
                 contentWebView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
                 break;
         }
-        if(160==DensityUtils.getDensityDpi(this)){
+        if(DisplayMetrics.DENSITY_MEDIUM==DensityUtils.getDensityDpi(this)){
             contentWebView.getSettings().setTextZoom(300);
         }
 

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -246,7 +247,7 @@ public class DetailActivity2 extends BaseActivity implements OnClickListener, On
             webView.getSettings().setTextSize(TextSize.LARGER);
             break;
         }
-        if (160 == DensityUtils.getDensityDpi(this)) {
+        if (DisplayMetrics.DENSITY_MEDIUM == DensityUtils.getDensityDpi(this)) {
             webView.getSettings().setTextZoom(300);
         }
     }
