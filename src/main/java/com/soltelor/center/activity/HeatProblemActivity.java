@@ -256,7 +256,7 @@ public class HeatProblemActivity extends BaseActivity implements View.OnClickLis
 		initViews();
 		initAdapter();
 		setListeners();
-		// First page load, made with HttpUtils.request instead of requestForRefresh. Results are
+		// First page load, made with HttpUtils.request instead of refreshRequest. Results are
 		// appended to the empty items list while pageNumber is still 1.
 		if (getIntent().getBooleanExtra("flag", false)) {
 			/**热点推送**/
