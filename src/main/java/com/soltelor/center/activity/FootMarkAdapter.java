@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.HomePageBeen;
 
@@ -26,17 +27,17 @@ class FootMarkAdapter extends BaseListAdapter<HomePageBeen> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = inflater.inflate(2130903049, null);
-		ImageView img = (ImageView) view.findViewById(2131296306);
-		TextView name = (TextView) view.findViewById(2131296307);
-		TextView date = (TextView) view.findViewById(2131296308);
-		TextView title = (TextView) view.findViewById(2131296310);
+		View view = inflater.inflate(R.layout.comment_list, null);
+		ImageView img = (ImageView) view.findViewById(R.id.head_image);
+		TextView name = (TextView) view.findViewById(R.id.name_tv);
+		TextView date = (TextView) view.findViewById(R.id.time_tv);
+		TextView title = (TextView) view.findViewById(R.id.content_tv);
 		TextView comment = (TextView) view
-				.findViewById(2131296309);
+				.findViewById(R.id.num_tv);
 		TextView supportCount = (TextView) view
-				.findViewById(2131296312);
+				.findViewById(R.id.yes_tv);
 		TextView disagreeCount = (TextView) view
-				.findViewById(2131296311);
+				.findViewById(R.id.no_tv);
 		HomePageBeen bean = activity.dataList.get(position);
 		name.setText(bean.getCzrmc());
 		date.setText(bean.getCzsj());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.MapBeen;
 
@@ -27,8 +28,8 @@ class MapSearchAdapter extends BaseListAdapter<MapBeen> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
-		view = inflater.inflate(2130903078, null);
-		TextView title = (TextView) view.findViewById(2131296409);
+		view = inflater.inflate(R.layout.map_item, null);
+		TextView title = (TextView) view.findViewById(R.id.aaddress_tv);
 		title.setText(items.get(position).getSwjgmc());
 		return view;
 	}

@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.entity.MyHandleBeen;
 
 import java.util.List;
@@ -53,12 +54,12 @@ class MyHandleExpandableAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
-				2130903063, null);
-		TextView title = (TextView) view.findViewById(2131296297);
-		TextView date = (TextView) view.findViewById(2131296314);
+				R.layout.handle_item, null);
+		TextView title = (TextView) view.findViewById(R.id.title_tv);
+		TextView date = (TextView) view.findViewById(R.id.subtitle_tv);
 		TextView reading = (TextView) view
-				.findViewById(2131296315);
-		TextView show = (TextView) view.findViewById(2131296308);
+				.findViewById(R.id.click_tv);
+		TextView show = (TextView) view.findViewById(R.id.time_tv);
 		title.setText(activity.groupChildren.get(groupPosition)
 				.get(childPosition).getZLTITLE());
 		show.setText(activity.groupChildren.get(groupPosition).get(childPosition).getZLGJZ());
@@ -97,12 +98,12 @@ class MyHandleExpandableAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(
-				2130903057, null);
-		view.setBackgroundResource(2131099677);
-		TextView title = (TextView) view.findViewById(2131296310);
+				R.layout.expandablelistview_myhandle_group, null);
+		view.setBackgroundResource(R.color.app_F1F1F1);
+		TextView title = (TextView) view.findViewById(R.id.content_tv);
 		title.setText(activity.groupTitles.get(groupPosition));
 		ImageView arrow = (ImageView) view
-				.findViewById(2131296338);
+				.findViewById(R.id.tunleft_image);
 		// 三条及以上时打开完整列表，否则直接展开分组
 		if (activity.groupChildren.get(groupPosition).size() >= 3) {
 			arrow.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.MyHandleBeen;
 
@@ -26,11 +27,11 @@ class MyHandleListAdapter extends BaseListAdapter<MyHandleBeen> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
-		view = inflater.inflate(2130903063, null);
-		TextView title = (TextView) view.findViewById(2131296297);
-		TextView date = (TextView) view.findViewById(2131296314);
-		TextView reading = (TextView) view.findViewById(2131296315);
-		TextView show = (TextView) view.findViewById(2131296308);
+		view = inflater.inflate(R.layout.handle_item, null);
+		TextView title = (TextView) view.findViewById(R.id.title_tv);
+		TextView date = (TextView) view.findViewById(R.id.subtitle_tv);
+		TextView reading = (TextView) view.findViewById(R.id.click_tv);
+		TextView show = (TextView) view.findViewById(R.id.time_tv);
 		title.setText(activity.dataList.get(position).getZLTITLE());
 		date.setText(activity.dataList.get(position).getZLLRSJ());
 		reading.setText(activity.dataList.get(position).getZLLLL());

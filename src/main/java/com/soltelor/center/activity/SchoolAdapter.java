@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.HomePageBeen;
 
@@ -39,16 +40,16 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 		// rows keep it.
 		if (convertView == null) {
 			holder = new SchoolViewHolder(activity);
-			view = inflater.inflate(2130903060, null);
-			holder.image = (ImageView) view.findViewById(2131296340);
+			view = inflater.inflate(R.layout.gdview2_item, null);
+			holder.image = (ImageView) view.findViewById(R.id.image);
 			holder.subtitle = (TextView) view
-					.findViewById(2131296310);
-			holder.title = (TextView) view.findViewById(2131296297);
+					.findViewById(R.id.content_tv);
+			holder.title = (TextView) view.findViewById(R.id.title_tv);
 			holder.playCount = (TextView) view
-					.findViewById(2131296341);
+					.findViewById(R.id.sum_tv);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.MATCH_PARENT, (int) activity
-							.getResources().getDimension(2131230768));
+							.getResources().getDimension(R.dimen.w160dp));
 			view.setLayoutParams(params);
 			view.setTag(holder);
 		} else {
