@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -142,10 +143,10 @@ public class MapNextActivity extends BaseActivity implements TextWatcher,
 			// 搜索条件为空的情况
 			ToastUtil.showToast(this, "请输入搜索内容");
 		} else {
-			// 3 is IME_ACTION_SEARCH and 0 is IME_ACTION_UNSPECIFIED, which a hardware Enter key
+			// The keyboard's search action, or IME_NULL, which a hardware Enter key
 			// reports. Filtering already happened while typing, so the action only hides the
 			// keyboard.
-			if (actionId == 3 || actionId == 0) {
+			if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
 				// 点击键盘搜索后，隐藏输入法
 				InputMethodManager imm = (InputMethodManager) v.getContext()
 						.getSystemService(INPUT_METHOD_SERVICE);

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.ToastUtil;
 import com.soltelor.center.utils.WordsJsonParser;
 import com.google.gson.Gson;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -84,7 +86,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 			@Override
 			public void onInit(int code) {
 				// Any non-zero code is an init failure and is shown with the code. 0 is success.
-				if (code != 0) {
+				if (code != ErrorCode.SUCCESS) {
 					ToastUtil.showToast(MapSearchActivity.this, "初始化失败，错误码："
 							+ code);
 				}
@@ -235,9 +237,9 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 			// 搜索条件为空的情况
 			ToastUtil.showToast(this, "请输入搜索内容");
 		} else {
-			// 3 is IME_ACTION_SEARCH and 0 is IME_ACTION_UNSPECIFIED. Only these start a request,
+			// Only the keyboard's search action and IME_NULL (hardware Enter) start a request,
 			// and the query is sent trimmed.
-			if (actionId == 3 || actionId == 0) {
+			if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
 				// 点击键盘搜索后，隐藏输入法
 				InputMethodManager imm = (InputMethodManager) v.getContext()
 						.getSystemService(INPUT_METHOD_SERVICE);
