@@ -208,9 +208,9 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 
-						fetchedResults = ctx.fromJson(result,
+						fetchedResults = gson.fromJson(json,
 								new TypeToken<List<MapBeen2>>() {
 								}
 										.getType());
@@ -292,9 +292,9 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 						
-						List<MapBeen> mapItems2 = ctx.fromJson(result,
+						List<MapBeen> mapItems2 = gson.fromJson(json,
 								new TypeToken<List<MapBeen>>() {
 								}
 										.getType());
@@ -329,11 +329,11 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 						// The refresh header or footer is closed before parsing, so it hides
 						// whatever the response contains. The failure branch closes it as well.
 						listView.onRefreshComplete();
-						fetchedResults = ctx.fromJson(result,
+						fetchedResults = gson.fromJson(json,
 								new TypeToken<List<MapBeen2>>() {
 								}
 										.getType());

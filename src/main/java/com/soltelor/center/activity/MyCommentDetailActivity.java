@@ -101,7 +101,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 						new JsonResponseListener() {
 
 							@Override
-							public void onFailure(String result) {
+							public void onFailure(String error) {
 								listView.onRefreshComplete();
 								if (!isRefreshing) {
 									page--;
@@ -109,9 +109,9 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 							}
 
 							@Override
-							public void onSuccess(String t, Gson ctx) {
+							public void onSuccess(String json, Gson gson) {
 								listView.onRefreshComplete();
-								bean = ctx.fromJson(t,
+								bean = gson.fromJson(json,
 										HomePageBeen.class);
 								if (bean != null) {
 									cachedList = bean.getPageContent();
@@ -174,13 +174,13 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlglData.do", params,  new JsonResponseListener() {
 
 			@Override
-			public void onFailure(String result) {
+			public void onFailure(String error) {
 
 			}
 
 			@Override
-			public void onSuccess(String t, Gson ctx) {
-				bean = ctx.fromJson(t,
+			public void onSuccess(String json, Gson gson) {
+				bean = gson.fromJson(json,
 						HomePageBeen.class);
 				if(bean != null && bean.getPageContent() != null && bean.getPageContent().size() > 0){
 					dataList.addAll(bean.getPageContent());

@@ -75,13 +75,13 @@ public class MyFootMarkActivity extends BaseActivity implements View.OnClickList
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WebYhAppBLH_appyhllgj.do", null, new JsonResponseListener() {
 
 			@Override
-			public void onFailure(String result) {
+			public void onFailure(String error) {
 
 			}
 
 			@Override
-			public void onSuccess(String t, Gson ctx) {
-				bean = ctx.fromJson(t, HomePageBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				bean = gson.fromJson(json, HomePageBeen.class);
 				if (bean != null && bean.getJson().getLlgj() != null && bean.getJson().getLlgj().size() > 0) {
 					dataList.addAll(bean.getJson().getLlgj());
 					adapter.setItems(dataList);

@@ -107,13 +107,13 @@ public class MyHandleDetailActivity extends BaseActivity implements
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzDetail.do", params,
 				new JsonResponseListener() {
 					@Override
-					public void onFailure(String result) {
+					public void onFailure(String error) {
 						
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
-						bean = ctx.fromJson(result,
+					public void onSuccess(String json, Gson gson) {
+						bean = gson.fromJson(json,
 								MyHandleBeen.class);
 						if (bean != null) {
 							webView.loadDataWithBaseURL(

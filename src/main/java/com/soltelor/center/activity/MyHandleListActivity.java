@@ -110,7 +110,7 @@ public class MyHandleListActivity extends BaseActivity implements
 						new JsonResponseListener() {
 
 							@Override
-							public void onFailure(String result) {
+							public void onFailure(String error) {
 								listView.onRefreshComplete();
 								if (!isRefreshing) {
 									page--;
@@ -118,9 +118,9 @@ public class MyHandleListActivity extends BaseActivity implements
 							}
 
 							@Override
-							public void onSuccess(String t, Gson ctx) {
+							public void onSuccess(String json, Gson gson) {
 								listView.onRefreshComplete();
-								bean = ctx.fromJson(t,
+								bean = gson.fromJson(json,
 										MyHandleBeen.class);
 								if (bean != null) {
 									cachedList = bean.getData();
@@ -196,13 +196,13 @@ public class MyHandleListActivity extends BaseActivity implements
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_sszzMore.do", params,
 				new JsonResponseListener() {
 					@Override
-					public void onFailure(String result) {
+					public void onFailure(String error) {
 						
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
-						bean = ctx.fromJson(result,
+					public void onSuccess(String json, Gson gson) {
+						bean = gson.fromJson(json,
 								MyHandleBeen.class);
 						if (bean != null && bean.getData() != null) {
 							dataList.addAll(bean.getData());

@@ -70,8 +70,8 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_getWyblAllData.do",params, new JsonResponseListener() {
 
 			@Override
-			public void onSuccess(String result, Gson context) {
-				response = context.fromJson(result, MyHandleBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				response = gson.fromJson(json, MyHandleBeen.class);
 				if(response != null && response.getPageContent() != null && response.getPageContent().size()>0){
 					dataList.addAll(response.getPageContent());
 					adapter.setItems(dataList);
@@ -82,7 +82,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 			}
 			
 			@Override
-			public void onFailure(String result) {
+			public void onFailure(String error) {
 				
 			}
 		});
@@ -155,9 +155,9 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 					new JsonResponseListener() {
 
 						@Override
-						public void onSuccess(String result, Gson context) {
+						public void onSuccess(String json, Gson gson) {
 							listView.onRefreshComplete();
-							response = context.fromJson(result, MyHandleBeen.class);
+							response = gson.fromJson(json, MyHandleBeen.class);
 							if (response != null) {
 								pageList = response.getPageContent();
 								if (pageList != null) {
@@ -194,7 +194,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 						}
 
 						@Override
-						public void onFailure(String result) {
+						public void onFailure(String error) {
 							listView.onRefreshComplete();
 						}
 					});
@@ -243,8 +243,8 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 			HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_getWyblAllData.do", params, new JsonResponseListener() {
 
 				@Override
-				public void onSuccess(String result, Gson context) {
-					response = context.fromJson(result, MyHandleBeen.class);
+				public void onSuccess(String json, Gson gson) {
+					response = gson.fromJson(json, MyHandleBeen.class);
 					if(response != null && response.getPageContent() != null && response.getPageContent().size()>0){
 						dataList.addAll(response.getPageContent());
 						adapter.setItems(dataList);
@@ -255,7 +255,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 				}
 				
 				@Override
-				public void onFailure(String result) {
+				public void onFailure(String error) {
 					
 				}
 			});

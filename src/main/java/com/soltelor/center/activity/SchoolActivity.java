@@ -107,12 +107,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			HttpUtils.request(SchoolActivity.this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_addllgj.do", paramsNumber, new JsonResponseListener(){
 
 				@Override
-				public void onSuccess(String data, Gson gc) {
+				public void onSuccess(String json, Gson gson) {
 					
 				}
 
 				@Override
-				public void onFailure(String data) {
+				public void onFailure(String error) {
 
 				}
 			});
@@ -138,12 +138,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 					HttpUtils.request(SchoolActivity.this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_addllgj.do", paramsNumber, new JsonResponseListener(){
 
 						@Override
-						public void onSuccess(String data, Gson gc) {
+						public void onSuccess(String json, Gson gson) {
 							
 						}
 
 						@Override
-						public void onFailure(String data) {
+						public void onFailure(String error) {
 
 						}
 					});
@@ -191,8 +191,8 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		params.put("pageSize", pageSize);
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_nsrxtspfy.do", params, new JsonResponseListener() {
 			@Override
-			public void onSuccess(String data, Gson gc) {
-				response = gc.fromJson(data, HomePageBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				response = gson.fromJson(json, HomePageBeen.class);
 				if(response != null && response.getPageContent() != null){
 					// Replaces items with the list from the response, so later appends and clears
 					// act on that list.
@@ -201,7 +201,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 			@Override
-			public void onFailure(String data) {
+			public void onFailure(String error) {
 			}
 		});
 		Map<String, Object > paramsAddNumber = new HashMap<String, Object>();
@@ -210,12 +210,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_addllgj.do", paramsAddNumber, new JsonResponseListener(){
 
 			@Override
-			public void onSuccess(String data, Gson gc) {
+			public void onSuccess(String json, Gson gson) {
 
 			}
 
 			@Override
-			public void onFailure(String data) {
+			public void onFailure(String error) {
 
 			}
 		});
@@ -239,11 +239,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		params.put("pageSize", pageSize);
 		HttpUtils.request(SchoolActivity.this,"http://12366.chinatax.gov.cn/NsrxtAppBLH_nsrxtspfy.do", params,new JsonResponseListener() {
 			@Override
-			public void onSuccess(String data, Gson gc) {
+			public void onSuccess(String json, Gson gson) {
 				// Stop the loading indicator first, whatever the response contains. onFailure does
 				// the same.
 				gridView.onRefreshComplete();
-				response = gc.fromJson(data, HomePageBeen.class);
+				response = gson.fromJson(json, HomePageBeen.class);
 				if(response != null){
 					newItems = response.getPageContent();
 					if(newItems != null){
@@ -280,7 +280,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 			@Override
-			public void onFailure(String data) {
+			public void onFailure(String error) {
 				gridView.onRefreshComplete();
 				if(!isRefreshing){
 					page --;
