@@ -122,7 +122,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 		searchEdit.setOnClickListener(new OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 // The slide distance is the top bar's current Y, so the panel moves up to where
 				 // the bar starts.
 				 slideOffset=topBar.getY();

@@ -160,9 +160,9 @@ public class MyHandleListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, DetailActivity2.class);
-		intent.putExtra("zlcode", (dataList.get(arg2 - 1)).getZLCODE());
+		intent.putExtra("zlcode", dataList.get(position - 1).getZLCODE());
 		startActivity(intent);
 	}
 

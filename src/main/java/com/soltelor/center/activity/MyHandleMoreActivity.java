@@ -54,8 +54,8 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 	private String keyword;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myhandlemore);
 		initViews();
 		initAdapter();
@@ -212,23 +212,23 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent myHandleIntent = new Intent(this, MyHandleDetailActivity.class);
-		myHandleIntent.putExtra("zlcode", dataList.get(arg2-1).getZLCODE());
+		myHandleIntent.putExtra("zlcode", dataList.get(position-1).getZLCODE());
 		startActivity(myHandleIntent);
 	}
 
 	@Override
-	public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-		boolean tarnsfer = false;
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		boolean handled = false;
 		if(TextUtils.isEmpty(searchEdit.getText().toString().trim())){
 			ToastUtil.showToast(MyHandleMoreActivity.this, "请输入搜索内容");
-		}else if((arg1 == EditorInfo.IME_ACTION_SEARCH || arg1 == EditorInfo.IME_NULL)){
-			tarnsfer = true;
-			InputMethodManager imm = (InputMethodManager) arg0.getContext()
+		}else if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL){
+			handled = true;
+			InputMethodManager imm = (InputMethodManager) v.getContext()
 					.getSystemService(INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
-				imm.hideSoftInputFromWindow(arg0.getApplicationWindowToken(), 0);
+				imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 			}
 			dataList.clear();
 			adapter.setItems(dataList);
@@ -260,7 +260,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 				}
 			});
 		}
-		return tarnsfer;
+		return handled;
 	}
 	
 }

@@ -156,7 +156,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			})
 			.setNegativeButton("取消观看", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					progressDialog.dismiss();
 				}
 			})
