@@ -37,7 +37,6 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -222,10 +221,10 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(this, MapDetailActivity.class);
-		intent.putExtra("MapBeen", (Serializable) searchResult.getJson()
+		intent.putExtra("MapBeen", searchResult.getJson()
 				.getSsbsdts().get(position));
-		intent.putExtra("title", ((MapBeen) searchResult.getJson().getSsbsdts()
-				.get(position)).getSwjgmc());
+		intent.putExtra("title", searchResult.getJson().getSsbsdts()
+				.get(position).getSwjgmc());
 		intent.putExtra("form_search", true);
 		startActivity(intent);
 	}

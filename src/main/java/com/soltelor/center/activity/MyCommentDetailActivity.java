@@ -3,7 +3,6 @@ package com.soltelor.center.activity;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.widget.ListView;
 
 import com.soltelor.center.R;
 import com.soltelor.center.entity.HomePageBeen;
@@ -78,7 +77,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 		titleView.setTitleTv("评论管理");
 		listView = (PullToRefreshListView) findViewById(R.id.comment_detail_list);
 		listView.setMode(Mode.BOTH);
-		((ListView)listView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
+		listView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.getLoadingLayoutProxy(false, true)
 				.setPullLabel("上拉加载...");
 		listView.getLoadingLayoutProxy(false, true)

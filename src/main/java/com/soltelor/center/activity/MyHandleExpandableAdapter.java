@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.soltelor.center.R;
 import com.soltelor.center.entity.MyHandleBeen;
 
-import java.util.List;
-
 /**
  * Two-level list where activity.groupTitles gives the groups and activity.groupChildren the
  * entries of each. Both lists are indexed by the same group position, so they must stay the same
@@ -34,7 +32,7 @@ class MyHandleExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		// Each element of groupChildren is a List<MyHandleBeen>, indexed by child position.
-		return ((List<MyHandleBeen>) activity.groupChildren.get(groupPosition))
+		return activity.groupChildren.get(groupPosition)
 				.get(childPosition);
 	}
 
