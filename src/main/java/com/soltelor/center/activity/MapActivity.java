@@ -294,7 +294,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					@Override
 					public void onSuccess(String json, Gson gson) {
 						
-						List<MapBeen> mapItems2 = gson.fromJson(json,
+						List<MapBeen> offices = gson.fromJson(json,
 								new TypeToken<List<MapBeen>>() {
 								}
 										.getType());
@@ -302,7 +302,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 								MapNextActivity.class);
 						// The parsed list is cast to Serializable so it can travel as the
 						// "MapBeen" extra.
-						intent.putExtra("MapBeen", (Serializable) mapItems2);
+						intent.putExtra("MapBeen", (Serializable) offices);
 						intent.putExtra("title",
 								((MapBeen2) adapter.getItem(position - 1))
 										.getSWJGMC());

@@ -102,7 +102,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 	public void setRecognizerParams() {
 		// Called on every press, before startListening, so each session starts from exactly this
 		// set of parameters.
-		String lag = "mandarin ";
+		String accent = "mandarin ";
 		// 清空参数
 		recognizer.setParameter("params", null);
 		recognizer.setParameter("domain", "iat");
@@ -113,7 +113,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 		// 设置语言
 		recognizer.setParameter("language", "zh_cn");
 		// 设置听写语种
-		recognizer.setParameter("accent", lag);
+		recognizer.setParameter("accent", accent);
 		// 设置语音前端点
 		recognizer.setParameter("vad_bos", "4000");
 		// 设置语音后端点

@@ -120,11 +120,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			// For an unknown extension mimeType is null and the intent carries only the URI.
 			String extension = MimeTypeMap.getFileExtensionFromUrl(items.get(position).getSpdz());
 			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);					
-			final Intent mIntent = new Intent(Intent.ACTION_VIEW);
-			mIntent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
-			startActivity(mIntent);
+			final Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
+			startActivity(intent);
 		}else{
-			progressDialog = new AlertDialog.Builder(this)
+			mobileDataDialog = new AlertDialog.Builder(this)
 			.setTitle("你现在使用的是运营商网络,继续观看可能产生超额流量费用")
 			.setPositiveButton("继续观看", 
 					new DialogInterface.OnClickListener() {
@@ -149,15 +149,15 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 					});
 					String extension = MimeTypeMap.getFileExtensionFromUrl(items.get(position).getSpdz());
 					String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);					
-					final Intent mIntent = new Intent(Intent.ACTION_VIEW);
-					mIntent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
-					startActivity(mIntent);
+					final Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
+					startActivity(intent);
 				}
 			})
 			.setNegativeButton("取消观看", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					progressDialog.dismiss();
+					mobileDataDialog.dismiss();
 				}
 			})
 			.show();	
@@ -167,7 +167,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 	List<HomePageBeen> items;
 	List<HomePageBeen> newItems;
 	SchoolAdapter newsAdapter;
-	AlertDialog progressDialog;
+	AlertDialog mobileDataDialog;
 
 	boolean isRefreshing = false;
 	int page = 1;

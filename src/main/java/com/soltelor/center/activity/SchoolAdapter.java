@@ -22,7 +22,7 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 	/**
 	 * Each adapter has its own listener, but the fade record is static and shared.
 	 */
-	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener memoryCache = new FadeInImageListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener fadeInListener = new FadeInImageListener();
 
 	final SchoolActivity activity;
 
@@ -59,7 +59,7 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 		// The image is loaded on every bind, so a recycled row's old image gets replaced. A count
 		// of 15 reads "播放:15".
 		imageLoader.displayImage(items.get(position).getImge(), holder.image,
-				displayOptions, memoryCache);
+				displayOptions, fadeInListener);
 		holder.title.setText(items.get(position).getSpmc());
 		holder.subtitle.setText(items.get(position).getSjsz());
 		holder.playCount.setText("播放:" + items.get(position).getDjcs() + "");
