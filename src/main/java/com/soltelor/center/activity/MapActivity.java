@@ -46,7 +46,7 @@ import java.util.Map;
 /**
  * Lists tax offices from a paged service, with pull-down to reload from page 1 and pull-up to
  * append the next page. Tapping the search box slides the panel up and opens MapSearchActivity;
- * tapping a row loads that office's details and opens MapNextActivity.
+ * tapping a row loads the offices under that one and opens MapNextActivity with their list.
  */
 public class MapActivity extends BaseActivity implements TextWatcher,
 		OnClickListener, OnItemClickListener, OnEditorActionListener {
