@@ -46,7 +46,7 @@ import java.util.Map;
 /**
  * Lists tax offices from a paged service, with pull-down to reload from page 1 and pull-up to
  * append the next page. Tapping the search box slides the panel up and opens MapSearchActivity;
- * tapping a row loads that office's details and opens MapNextActivity.
+ * tapping a row loads the offices under that one and opens MapNextActivity with their list.
  */
 public class MapActivity extends BaseActivity implements TextWatcher,
 		OnClickListener, OnItemClickListener, OnEditorActionListener {
@@ -122,7 +122,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 		searchEdit.setOnClickListener(new OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 // The slide distance is the top bar's current Y, so the panel moves up to where
 				 // the bar starts.
 				 slideOffset=topBar.getY();
@@ -208,9 +208,9 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 
-						fetchedResults = ctx.fromJson(result,
+						fetchedResults = gson.fromJson(json,
 								new TypeToken<List<MapBeen2>>() {
 								}
 										.getType());
@@ -292,9 +292,9 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 						
-						List<MapBeen> mapItems2 = ctx.fromJson(result,
+						List<MapBeen> offices = gson.fromJson(json,
 								new TypeToken<List<MapBeen>>() {
 								}
 										.getType());
@@ -302,7 +302,7 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 								MapNextActivity.class);
 						// The parsed list is cast to Serializable so it can travel as the
 						// "MapBeen" extra.
-						intent.putExtra("MapBeen", (Serializable) mapItems2);
+						intent.putExtra("MapBeen", (Serializable) offices);
 						intent.putExtra("title",
 								((MapBeen2) adapter.getItem(position - 1))
 										.getSWJGMC());
@@ -329,11 +329,11 @@ public class MapActivity extends BaseActivity implements TextWatcher,
 					}
 
 					@Override
-					public void onSuccess(String result, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 						// The refresh header or footer is closed before parsing, so it hides
 						// whatever the response contains. The failure branch closes it as well.
 						listView.onRefreshComplete();
-						fetchedResults = ctx.fromJson(result,
+						fetchedResults = gson.fromJson(json,
 								new TypeToken<List<MapBeen2>>() {
 								}
 										.getType());

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -29,13 +30,13 @@ import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.ToastUtil;
 import com.soltelor.center.utils.WordsJsonParser;
 import com.google.gson.Gson;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -84,7 +85,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 			@Override
 			public void onInit(int code) {
 				// Any non-zero code is an init failure and is shown with the code. 0 is success.
-				if (code != 0) {
+				if (code != ErrorCode.SUCCESS) {
 					ToastUtil.showToast(MapSearchActivity.this, "初始化失败，错误码："
 							+ code);
 				}
@@ -101,7 +102,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 	public void setRecognizerParams() {
 		// Called on every press, before startListening, so each session starts from exactly this
 		// set of parameters.
-		String lag = "mandarin ";
+		String accent = "mandarin ";
 		// 清空参数
 		recognizer.setParameter("params", null);
 		recognizer.setParameter("domain", "iat");
@@ -112,7 +113,7 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 		// 设置语言
 		recognizer.setParameter("language", "zh_cn");
 		// 设置听写语种
-		recognizer.setParameter("accent", lag);
+		recognizer.setParameter("accent", accent);
 		// 设置语音前端点
 		recognizer.setParameter("vad_bos", "4000");
 		// 设置语音后端点
@@ -220,10 +221,10 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(this, MapDetailActivity.class);
-		intent.putExtra("MapBeen", (Serializable) searchResult.getJson()
+		intent.putExtra("MapBeen", searchResult.getJson()
 				.getSsbsdts().get(position));
-		intent.putExtra("title", ((MapBeen) searchResult.getJson().getSsbsdts()
-				.get(position)).getSwjgmc());
+		intent.putExtra("title", searchResult.getJson().getSsbsdts()
+				.get(position).getSwjgmc());
 		intent.putExtra("form_search", true);
 		startActivity(intent);
 	}
@@ -235,9 +236,9 @@ public class MapSearchActivity extends Activity implements TextWatcher,
 			// 搜索条件为空的情况
 			ToastUtil.showToast(this, "请输入搜索内容");
 		} else {
-			// 3 is IME_ACTION_SEARCH and 0 is IME_ACTION_UNSPECIFIED. Only these start a request,
+			// Only the keyboard's search action and IME_NULL (hardware Enter) start a request,
 			// and the query is sent trimmed.
-			if (actionId == 3 || actionId == 0) {
+			if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
 				// 点击键盘搜索后，隐藏输入法
 				InputMethodManager imm = (InputMethodManager) v.getContext()
 						.getSystemService(INPUT_METHOD_SERVICE);

@@ -3,7 +3,6 @@ package com.soltelor.center.activity;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.widget.ListView;
 
 import com.soltelor.center.R;
 import com.soltelor.center.entity.HomePageBeen;
@@ -78,7 +77,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 		titleView.setTitleTv("评论管理");
 		listView = (PullToRefreshListView) findViewById(R.id.comment_detail_list);
 		listView.setMode(Mode.BOTH);
-		((ListView)listView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
+		listView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.getLoadingLayoutProxy(false, true)
 				.setPullLabel("上拉加载...");
 		listView.getLoadingLayoutProxy(false, true)
@@ -101,7 +100,7 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 						new JsonResponseListener() {
 
 							@Override
-							public void onFailure(String result) {
+							public void onFailure(String error) {
 								listView.onRefreshComplete();
 								if (!isRefreshing) {
 									page--;
@@ -109,9 +108,9 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 							}
 
 							@Override
-							public void onSuccess(String t, Gson ctx) {
+							public void onSuccess(String json, Gson gson) {
 								listView.onRefreshComplete();
-								bean = ctx.fromJson(t,
+								bean = gson.fromJson(json,
 										HomePageBeen.class);
 								if (bean != null) {
 									cachedList = bean.getPageContent();
@@ -174,13 +173,13 @@ public class MyCommentDetailActivity extends BaseActivity implements View.OnClic
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/PlglAppBLH_getPlglData.do", params,  new JsonResponseListener() {
 
 			@Override
-			public void onFailure(String result) {
+			public void onFailure(String error) {
 
 			}
 
 			@Override
-			public void onSuccess(String t, Gson ctx) {
-				bean = ctx.fromJson(t,
+			public void onSuccess(String json, Gson gson) {
+				bean = gson.fromJson(json,
 						HomePageBeen.class);
 				if(bean != null && bean.getPageContent() != null && bean.getPageContent().size() > 0){
 					dataList.addAll(bean.getPageContent());

@@ -54,8 +54,8 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 	private String keyword;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myhandlemore);
 		initViews();
 		initAdapter();
@@ -70,8 +70,8 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_getWyblAllData.do",params, new JsonResponseListener() {
 
 			@Override
-			public void onSuccess(String result, Gson context) {
-				response = context.fromJson(result, MyHandleBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				response = gson.fromJson(json, MyHandleBeen.class);
 				if(response != null && response.getPageContent() != null && response.getPageContent().size()>0){
 					dataList.addAll(response.getPageContent());
 					adapter.setItems(dataList);
@@ -82,7 +82,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 			}
 			
 			@Override
-			public void onFailure(String result) {
+			public void onFailure(String error) {
 				
 			}
 		});
@@ -155,9 +155,9 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 					new JsonResponseListener() {
 
 						@Override
-						public void onSuccess(String result, Gson context) {
+						public void onSuccess(String json, Gson gson) {
 							listView.onRefreshComplete();
-							response = context.fromJson(result, MyHandleBeen.class);
+							response = gson.fromJson(json, MyHandleBeen.class);
 							if (response != null) {
 								pageList = response.getPageContent();
 								if (pageList != null) {
@@ -194,7 +194,7 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 						}
 
 						@Override
-						public void onFailure(String result) {
+						public void onFailure(String error) {
 							listView.onRefreshComplete();
 						}
 					});
@@ -212,23 +212,23 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent myHandleIntent = new Intent(this, MyHandleDetailActivity.class);
-		myHandleIntent.putExtra("zlcode", dataList.get(arg2-1).getZLCODE());
+		myHandleIntent.putExtra("zlcode", dataList.get(position-1).getZLCODE());
 		startActivity(myHandleIntent);
 	}
 
 	@Override
-	public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-		boolean tarnsfer = false;
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		boolean handled = false;
 		if(TextUtils.isEmpty(searchEdit.getText().toString().trim())){
 			ToastUtil.showToast(MyHandleMoreActivity.this, "请输入搜索内容");
-		}else if((arg1 == EditorInfo.IME_ACTION_SEARCH || arg1 == EditorInfo.IME_NULL)){
-			tarnsfer = true;
-			InputMethodManager imm = (InputMethodManager) arg0.getContext()
+		}else if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL){
+			handled = true;
+			InputMethodManager imm = (InputMethodManager) v.getContext()
 					.getSystemService(INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
-				imm.hideSoftInputFromWindow(arg0.getApplicationWindowToken(), 0);
+				imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 			}
 			dataList.clear();
 			adapter.setItems(dataList);
@@ -243,8 +243,8 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 			HttpUtils.request(this, "http://12366.chinatax.gov.cn/WyblAppBLH_getWyblAllData.do", params, new JsonResponseListener() {
 
 				@Override
-				public void onSuccess(String result, Gson context) {
-					response = context.fromJson(result, MyHandleBeen.class);
+				public void onSuccess(String json, Gson gson) {
+					response = gson.fromJson(json, MyHandleBeen.class);
 					if(response != null && response.getPageContent() != null && response.getPageContent().size()>0){
 						dataList.addAll(response.getPageContent());
 						adapter.setItems(dataList);
@@ -255,12 +255,12 @@ public class MyHandleMoreActivity extends BaseActivity implements View.OnClickLi
 				}
 				
 				@Override
-				public void onFailure(String result) {
+				public void onFailure(String error) {
 					
 				}
 			});
 		}
-		return tarnsfer;
+		return handled;
 	}
 	
 }

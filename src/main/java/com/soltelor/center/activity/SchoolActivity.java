@@ -107,12 +107,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			HttpUtils.request(SchoolActivity.this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_addllgj.do", paramsNumber, new JsonResponseListener(){
 
 				@Override
-				public void onSuccess(String data, Gson gc) {
+				public void onSuccess(String json, Gson gson) {
 					
 				}
 
 				@Override
-				public void onFailure(String data) {
+				public void onFailure(String error) {
 
 				}
 			});
@@ -120,11 +120,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 			// For an unknown extension mimeType is null and the intent carries only the URI.
 			String extension = MimeTypeMap.getFileExtensionFromUrl(items.get(position).getSpdz());
 			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);					
-			final Intent mIntent = new Intent(Intent.ACTION_VIEW);
-			mIntent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
-			startActivity(mIntent);
+			final Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
+			startActivity(intent);
 		}else{
-			progressDialog = new AlertDialog.Builder(this)
+			mobileDataDialog = new AlertDialog.Builder(this)
 			.setTitle("你现在使用的是运营商网络,继续观看可能产生超额流量费用")
 			.setPositiveButton("继续观看", 
 					new DialogInterface.OnClickListener() {
@@ -138,26 +138,26 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 					HttpUtils.request(SchoolActivity.this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_addllgj.do", paramsNumber, new JsonResponseListener(){
 
 						@Override
-						public void onSuccess(String data, Gson gc) {
+						public void onSuccess(String json, Gson gson) {
 							
 						}
 
 						@Override
-						public void onFailure(String data) {
+						public void onFailure(String error) {
 
 						}
 					});
 					String extension = MimeTypeMap.getFileExtensionFromUrl(items.get(position).getSpdz());
 					String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);					
-					final Intent mIntent = new Intent(Intent.ACTION_VIEW);
-					mIntent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
-					startActivity(mIntent);
+					final Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setDataAndType(Uri.parse(items.get(position).getSpdz()),mimeType);
+					startActivity(intent);
 				}
 			})
 			.setNegativeButton("取消观看", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
-					progressDialog.dismiss();
+				public void onClick(DialogInterface dialog, int which) {
+					mobileDataDialog.dismiss();
 				}
 			})
 			.show();	
@@ -167,7 +167,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 	List<HomePageBeen> items;
 	List<HomePageBeen> newItems;
 	SchoolAdapter newsAdapter;
-	AlertDialog progressDialog;
+	AlertDialog mobileDataDialog;
 
 	boolean isRefreshing = false;
 	int page = 1;
@@ -191,8 +191,8 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		params.put("pageSize", pageSize);
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_nsrxtspfy.do", params, new JsonResponseListener() {
 			@Override
-			public void onSuccess(String data, Gson gc) {
-				response = gc.fromJson(data, HomePageBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				response = gson.fromJson(json, HomePageBeen.class);
 				if(response != null && response.getPageContent() != null){
 					// Replaces items with the list from the response, so later appends and clears
 					// act on that list.
@@ -201,7 +201,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 			@Override
-			public void onFailure(String data) {
+			public void onFailure(String error) {
 			}
 		});
 		Map<String, Object > paramsAddNumber = new HashMap<String, Object>();
@@ -210,12 +210,12 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		HttpUtils.request(this, "http://12366.chinatax.gov.cn/NsrxtAppBLH_addllgj.do", paramsAddNumber, new JsonResponseListener(){
 
 			@Override
-			public void onSuccess(String data, Gson gc) {
+			public void onSuccess(String json, Gson gson) {
 
 			}
 
 			@Override
-			public void onFailure(String data) {
+			public void onFailure(String error) {
 
 			}
 		});
@@ -239,11 +239,11 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 		params.put("pageSize", pageSize);
 		HttpUtils.request(SchoolActivity.this,"http://12366.chinatax.gov.cn/NsrxtAppBLH_nsrxtspfy.do", params,new JsonResponseListener() {
 			@Override
-			public void onSuccess(String data, Gson gc) {
+			public void onSuccess(String json, Gson gson) {
 				// Stop the loading indicator first, whatever the response contains. onFailure does
 				// the same.
 				gridView.onRefreshComplete();
-				response = gc.fromJson(data, HomePageBeen.class);
+				response = gson.fromJson(json, HomePageBeen.class);
 				if(response != null){
 					newItems = response.getPageContent();
 					if(newItems != null){
@@ -280,7 +280,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 			@Override
-			public void onFailure(String data) {
+			public void onFailure(String error) {
 				gridView.onRefreshComplete();
 				if(!isRefreshing){
 					page --;

@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.soltelor.center.R;
 import com.soltelor.center.adapter.BaseListAdapter;
 import com.soltelor.center.entity.HomePageBeen;
 
@@ -21,7 +22,7 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 	/**
 	 * Each adapter has its own listener, but the fade record is static and shared.
 	 */
-	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener memoryCache = new FadeInImageListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener fadeInListener = new FadeInImageListener();
 
 	final SchoolActivity activity;
 
@@ -39,16 +40,16 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 		// rows keep it.
 		if (convertView == null) {
 			holder = new SchoolViewHolder(activity);
-			view = inflater.inflate(2130903060, null);
-			holder.image = (ImageView) view.findViewById(2131296340);
+			view = inflater.inflate(R.layout.gdview2_item, null);
+			holder.image = (ImageView) view.findViewById(R.id.image);
 			holder.subtitle = (TextView) view
-					.findViewById(2131296310);
-			holder.title = (TextView) view.findViewById(2131296297);
+					.findViewById(R.id.content_tv);
+			holder.title = (TextView) view.findViewById(R.id.title_tv);
 			holder.playCount = (TextView) view
-					.findViewById(2131296341);
+					.findViewById(R.id.sum_tv);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 					AbsListView.LayoutParams.MATCH_PARENT, (int) activity
-							.getResources().getDimension(2131230768));
+							.getResources().getDimension(R.dimen.w160dp));
 			view.setLayoutParams(params);
 			view.setTag(holder);
 		} else {
@@ -58,7 +59,7 @@ class SchoolAdapter extends BaseListAdapter<HomePageBeen> {
 		// The image is loaded on every bind, so a recycled row's old image gets replaced. A count
 		// of 15 reads "播放:15".
 		imageLoader.displayImage(items.get(position).getImge(), holder.image,
-				displayOptions, memoryCache);
+				displayOptions, fadeInListener);
 		holder.title.setText(items.get(position).getSpmc());
 		holder.subtitle.setText(items.get(position).getSjsz());
 		holder.playCount.setText("播放:" + items.get(position).getDjcs() + "");
