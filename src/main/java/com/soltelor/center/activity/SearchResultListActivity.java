@@ -7,15 +7,18 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,8 +32,12 @@ import com.soltelor.center.entity.SearchBeen;
 import com.soltelor.center.entity.SearchHistoryBeen;
 import com.soltelor.center.ui.TitleView;
 import com.soltelor.center.utils.HttpUtils;
+import com.soltelor.center.utils.JsonResponseListener;
 import com.soltelor.center.utils.ToastUtil;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -105,7 +112,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		args.put("pageSize", pageSize);
 		HttpUtils.request(SearchResultListActivity.this,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
-				new SearchResultListActivity$1(this));
+				new OpenSearchListener(this));
 
 	}
 
@@ -188,7 +195,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		// 列表项被点击
 		listView.setOnItemClickListener(this);
 		// 下拉/上拉刷新的监听器
-		listView.setOnRefreshListener(new SearchResultListActivity$3(this));
+		listView.setOnRefreshListener(new PullRefreshListener(this));
 
 	}
 
@@ -222,7 +229,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 			args.put("zlflag", zlFlag);
 			HttpUtils.request(SearchResultListActivity.this,
 					"http://12366.chinatax.gov.cn/SearchBLH_search.do",
-					args, new SearchResultListActivity$4(this));
+					args, new ButtonSearchListener(this));
 			SearchHistoryBeen searchHistoryBeen = new SearchHistoryBeen();
 			searchHistoryBeen.setContent(searchInput.getText().toString()
 					.trim());
@@ -276,7 +283,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		args.put("zlflag", zlFlag);
 		HttpUtils.refreshRequest(SearchResultListActivity.this,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
-				new SearchResultListActivity$2(this));
+				new PageLoadListener(this));
 	}
 
 	@Override
@@ -305,7 +312,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		View view = LayoutInflater.from(this).inflate(R.layout.popup_list,
 				null);
 		ListView listView = (ListView) view.findViewById(R.id.popup_listview);
-		listView.setAdapter(new SearchResultListActivity$5(this, list));
+		listView.setAdapter(new SortOptionAdapter(this, list));
 		final PopupWindow popupWindow = new PopupWindow(view,
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		popupWindow.setAnimationStyle(R.style.style_popup_window_animation);
@@ -313,7 +320,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.showAsDropDown(titleView);
-		listView.setOnItemClickListener(new SearchResultListActivity$6(this, popupWindow));
+		listView.setOnItemClickListener(new SortItemClickListener(this, popupWindow));
 	}
 
 	@Override
@@ -350,7 +357,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 				args.put("zlflag", zlFlag);
 				HttpUtils.request(SearchResultListActivity.this,
 						"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
-						new SearchResultListActivity$7(this));
+						new KeyboardSearchListener(this));
 				SearchHistoryBeen searchHistoryBeen = new SearchHistoryBeen();
 				searchHistoryBeen.setContent(searchInput.getText().toString()
 						.trim());
@@ -363,5 +370,318 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 		}
 		return handler;
+	}
+
+	static class OpenSearchListener implements JsonResponseListener {
+		final SearchResultListActivity activity;
+
+		OpenSearchListener(SearchResultListActivity activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(String arg0) {
+		}
+
+		@Override
+		public void onSuccess(String responseString, Gson gson) {
+			activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
+
+			if ((activity.searchBean == null)
+					|| (activity.searchBean.getPageContent() == null)){
+				return;
+			}
+			if (activity.searchBean.getPageContent().size() > 0) {
+				activity.resultList.addAll(activity.searchBean.getPageContent());
+				activity.adapter.setItems(activity.resultList);
+			} else {
+				ToastUtil.showToast(activity, "没有搜索到相关信息");
+			}
+		}
+	}
+
+	static class PageLoadListener implements JsonResponseListener {
+		final SearchResultListActivity activity;
+
+		PageLoadListener(SearchResultListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(String arg0) {
+			activity.listView.onRefreshComplete();
+			if (!activity.isRefreshing) {
+				activity.page--;
+			}
+		}
+
+		@Override
+		public void onSuccess(String responseString, Gson gson) {
+			activity.listView.onRefreshComplete();
+
+			activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
+
+			if (activity.searchBean == null) {
+				return;
+			}
+			activity.searchList = activity.searchBean.getPageContent();
+			if (activity.searchList != null) {
+				if (activity.isRefreshing) {
+					// 刷新
+					activity.listView.setMode(Mode.BOTH);
+					if (activity.searchList.size() > 0) {
+						if (activity.resultList != null) {
+							activity.resultList.clear();
+						} else {
+							activity.resultList = new ArrayList<SearchBeen>();
+						}
+						activity.resultList.addAll(activity.searchList);
+					} else {
+						activity.resultList.clear();
+					}
+				} else if (activity.searchList.size() > 0) {
+					// 加载
+					activity.resultList.addAll(activity.searchList);
+					if (activity.searchList.size() < Integer.valueOf(activity.pageSize).intValue()) {
+						ToastUtil.showToast(activity, "已经是最后一页了");
+					}
+				} else {
+					ToastUtil.showToast(activity, "已经是最后一页了");
+				}
+
+				activity.adapter.setItems(activity.resultList);
+			} else {
+				ToastUtil.showToast(activity, "暂时没有相关数据");
+			}
+		}
+	}
+
+	static class PullRefreshListener implements OnRefreshListener2 {
+		final SearchResultListActivity activity;
+
+		PullRefreshListener(SearchResultListActivity activity){
+			this.activity = activity;
+		}
+
+		// 下拉刷新
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+			String str = DateUtils.formatDateTime(activity.getApplicationContext(), System
+					.currentTimeMillis(), 524305);
+
+			paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
+			activity.page = 1;
+			activity.isRefreshing = true;
+
+			activity.loadSearchResults();
+		}
+
+		// 上拉加载下一页
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+			activity.page = activity.page + 1;
+			activity.isRefreshing = false;
+
+			activity.loadSearchResults();
+		}
+	}
+
+	static class ButtonSearchListener implements JsonResponseListener {
+		final SearchResultListActivity activity;
+
+		ButtonSearchListener(SearchResultListActivity activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(String paramString) {
+		}
+
+		@Override
+		public void onSuccess(String responseString, Gson gson) {
+			activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
+
+			if ((activity.searchBean == null)
+					|| (activity.searchBean.getPageContent() == null)){
+				return;
+			}
+			if (activity.searchBean.getPageContent().size() > 0) {
+				activity.resultList.addAll(activity.searchBean.getPageContent());
+				activity.adapter.setItems(activity.resultList);
+			} else {
+				ToastUtil.showToast(activity, "没有搜索到相关信息");
+			}
+		}
+	}
+
+	static class SortOptionAdapter extends BaseAdapter {
+		final SearchResultListActivity activity;
+		private final List items;
+
+		SortOptionAdapter(SearchResultListActivity activity,
+				List items) {
+			this.activity = activity;
+			this.items = items;
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return null;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View localView = activity.getLayoutInflater().inflate(
+					R.layout.popupmenu_item, null);
+			TextView localTextView = (TextView) localView.findViewById(R.id.txtLabel);
+			RelativeLayout localRelativeLayout = (RelativeLayout) localView.findViewById(R.id.rl_popup);
+			localTextView
+					.setText((CharSequence) items.get(position));
+			if (activity.selectedIndex == position) {
+				localRelativeLayout
+						.setBackgroundResource(R.color.popup_press);
+				localTextView.setTextColor(activity.getResources().getColor(
+						R.color.white));
+			}
+			return localView;
+		}
+	}
+
+	static class SortItemClickListener implements OnItemClickListener {
+		final SearchResultListActivity activity;
+		private final PopupWindow popupWindow;
+
+		SortItemClickListener(SearchResultListActivity activity, PopupWindow popupWindow){
+			this.activity = activity;
+			this.popupWindow = popupWindow;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+			activity.selectedIndex = position;
+			popupWindow.dismiss();
+
+			switch (position) {
+			case 0:// 时间升序
+				activity.order = "asc";
+				if (activity.zlFlag.equals("1"))
+					activity.sortField = "ZLBFRQ";
+				else
+					activity.sortField = "ZLFBRQ";
+				break;
+			case 1:// 时间降序
+				activity.order = "desc";
+				if (activity.zlFlag.equals("1"))
+					activity.sortField = "ZLBFRQ";
+				else
+					activity.sortField = "ZLFBRQ";
+				break;
+			case 2:// 点击率升序
+				activity.order = "asc";
+				activity.sortField = "ZLWFID";
+				break;
+			case 3:// 点击率降序
+				activity.order = "desc";
+				activity.sortField = "ZLWFID";
+				break;
+			case 4:// 有效性升序
+				activity.order = "asc";
+				activity.sortField = "ZLSFYX";
+				break;
+			case 5:// 有效性降序
+				activity.order = "desc";
+				activity.sortField = "ZLSFYX";
+				break;
+			default:
+				break;
+			}
+			activity.page = 1;
+			activity.resultList.clear();
+
+			Map<String,Object> args = new HashMap<String, Object>();
+
+			args.put("keywords", activity.keywords);
+			if (TextUtils.isEmpty(activity.keywords)) {
+				args.put("order", "desc");
+				args.put("sortField", "ZLBFRQ");
+			} else {
+				args.put("order", activity.order);
+				args.put("sortField", activity.sortField);
+			}
+			args.put("page",  activity.page);
+			args.put("pageSize",  activity.pageSize);
+			args.put("zlflag",  activity.zlFlag);
+
+			HttpUtils.request(activity,
+					"http://12366.chinatax.gov.cn/SearchBLH_search.do",args
+					, new SortedSearchListener(this));
+		}
+	}
+
+	static class SortedSearchListener implements JsonResponseListener {
+		final SortItemClickListener listener;
+
+		SortedSearchListener(SortItemClickListener listener){
+			this.listener = listener;
+		}
+
+		@Override
+		public void onFailure(String result) {
+		}
+
+		@Override
+		public void onSuccess(String responseString, Gson gson) {
+			listener.activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
+			if (listener.activity.searchBean != null&&listener.activity.searchBean.getPageContent()!=null) {
+				if (listener.activity.searchBean.getPageContent().size() > 0) {
+					listener.activity.resultList.addAll(listener.activity.searchBean
+							.getPageContent());
+					listener.activity.adapter.setItems(listener.activity.resultList);
+				} else {
+					ToastUtil
+							.showToast(
+									listener.activity,
+									"没有搜索到相关信息");
+				}
+			}
+		}
+	}
+
+	static class KeyboardSearchListener implements JsonResponseListener {
+		final SearchResultListActivity activity;
+
+		KeyboardSearchListener(SearchResultListActivity activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(String arg0) {
+		}
+
+		@Override
+		public void onSuccess(String responseString, Gson gson) {
+			activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
+
+			if ((activity.searchBean == null)
+					|| (activity.searchBean.getPageContent() == null)){
+				return;
+			}
+			if (activity.searchBean.getPageContent().size() > 0) {
+				activity.resultList.addAll(activity.searchBean.getPageContent());
+				activity.adapter.setItems(activity.resultList);
+			} else {
+				ToastUtil.showToast(activity, "没有搜索到相关信息");
+			}
+		}
 	}
 }
