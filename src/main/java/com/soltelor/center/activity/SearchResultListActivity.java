@@ -287,8 +287,8 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(SearchResultListActivity.this,
 				DetailActivity2.class);
 		intent.putExtra("zlcode", resultList.get(position - 1).getZLCODE());
@@ -325,13 +325,13 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean handler = false;
+		boolean handled = false;
 		
 		if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
 			ToastUtil.showToast(SearchResultListActivity.this, "请输入搜索内容");
 		} else {
 			if( actionId == EditorInfo.IME_ACTION_SEARCH  || actionId == EditorInfo.IME_ACTION_UNSPECIFIED){  
-				handler = true;
+				handled = true;
 				
 				InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				if(imm.isActive()){
@@ -369,7 +369,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 				searchInput.setText("");
 		}
 		}
-		return handler;
+		return handled;
 	}
 
 	static class OpenSearchListener implements JsonResponseListener {
@@ -380,7 +380,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 
 		@Override
-		public void onFailure(String arg0) {
+		public void onFailure(String error) {
 		}
 
 		@Override
@@ -408,7 +408,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 
 		@Override
-		public void onFailure(String arg0) {
+		public void onFailure(String error) {
 			activity.listView.onRefreshComplete();
 			if (!activity.isRefreshing) {
 				activity.page--;
@@ -465,11 +465,11 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 
 		// 下拉刷新
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
-			String str = DateUtils.formatDateTime(activity.getApplicationContext(), System
-					.currentTimeMillis(), 524305);
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+			String label = DateUtils.formatDateTime(activity.getApplicationContext(), System
+					.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
-			paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(str);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			activity.page = 1;
 			activity.isRefreshing = true;
 
@@ -478,7 +478,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 
 		// 上拉加载下一页
 		@Override
-		public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			activity.page = activity.page + 1;
 			activity.isRefreshing = false;
 
@@ -494,7 +494,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 
 		@Override
-		public void onFailure(String paramString) {
+		public void onFailure(String error) {
 		}
 
 		@Override
@@ -541,19 +541,19 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View localView = activity.getLayoutInflater().inflate(
+			View view = activity.getLayoutInflater().inflate(
 					R.layout.popupmenu_item, null);
-			TextView localTextView = (TextView) localView.findViewById(R.id.txtLabel);
-			RelativeLayout localRelativeLayout = (RelativeLayout) localView.findViewById(R.id.rl_popup);
-			localTextView
+			TextView labelView = (TextView) view.findViewById(R.id.txtLabel);
+			RelativeLayout rowLayout = (RelativeLayout) view.findViewById(R.id.rl_popup);
+			labelView
 					.setText((CharSequence) items.get(position));
 			if (activity.selectedIndex == position) {
-				localRelativeLayout
+				rowLayout
 						.setBackgroundResource(R.color.popup_press);
-				localTextView.setTextColor(activity.getResources().getColor(
+				labelView.setTextColor(activity.getResources().getColor(
 						R.color.white));
 			}
-			return localView;
+			return view;
 		}
 	}
 
@@ -636,7 +636,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 
 		@Override
-		public void onFailure(String result) {
+		public void onFailure(String error) {
 		}
 
 		@Override
@@ -665,7 +665,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		}
 
 		@Override
-		public void onFailure(String arg0) {
+		public void onFailure(String error) {
 		}
 
 		@Override
