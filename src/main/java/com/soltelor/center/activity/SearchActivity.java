@@ -231,12 +231,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		((RadioButton)tabGroup.getChildAt(arg0)).setChecked(true);
+	public void onPageSelected(int position) {
+		((RadioButton)tabGroup.getChildAt(position)).setChecked(true);
 		
 		// setChecked above fires onCheckedChanged, which selects the same page and sets the
 		// category and hint again. Both switches must give each index the same category and hint.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			category = "-1";
 			searchInput.setHint("搜索全部");
@@ -264,11 +264,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionPixes) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The indicator is 1/6 of the screen wide, and each tab is 1/5. leftMargin centres it in a
 		// tab: at 1080 px the tab is 216, the indicator 180, and the margin 18.
-		dividerParams.width = (int) (getWindowManager().getDefaultDisplay().getWidth()/6);
-		int leftMargin = (int) ((getWindowManager().getDefaultDisplay().getWidth()/5 - getWindowManager().getDefaultDisplay().getWidth()/6)/2);
+		dividerParams.width = getWindowManager().getDefaultDisplay().getWidth()/6;
+		int leftMargin = (getWindowManager().getDefaultDisplay().getWidth()/5 - getWindowManager().getDefaultDisplay().getWidth()/6)/2;
 		dividerParams.height = DensityUtils.dip2px(SearchActivity.this, 3);
 		// The left offset works out to 18 + (position + offset) * 216. Position 2 at half scroll
 		// gives 90 + 108 + 360 = 558.
@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	private String category = "-1";

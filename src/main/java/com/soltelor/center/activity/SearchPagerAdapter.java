@@ -16,8 +16,8 @@ class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 
 	@Override
-	public Fragment getItem(int i) {
-		return activity.fragments.get(i);
+	public Fragment getItem(int position) {
+		return activity.fragments.get(position);
 	}
 
 	@Override

@@ -26,15 +26,15 @@ class SearchResultAdapter extends BaseListAdapter<SearchBeen> {
 		TextView titleView = (TextView) view.findViewById(R.id.search_title_text_view);
 		TextView contentView = (TextView) view.findViewById(R.id.search_content_text_view);
 		TextView dateView = (TextView) view.findViewById(R.id.date_text_view);
-		TextView cangeView = (TextView) view.findViewById(R.id.read_count_text_view);
+		TextView readCountView = (TextView) view.findViewById(R.id.read_count_text_view);
 		titleView.setText(activity.resultList.get(position).getTITLE());
 		if(activity.getIntent().getStringExtra("zlflag").equals("1")){
 			contentView.setText(activity.resultList.get(position).getZLWHWH());
-			cangeView.setText(activity.resultList.get(position).getZLBFRQ());
-			cangeView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			readCountView.setText(activity.resultList.get(position).getZLBFRQ());
+			readCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}else{
 			contentView.setText(activity.resultList.get(position).getZLLRSJ());
-			cangeView.setText(activity.resultList.get(position).getZLLLL());
+			readCountView.setText(activity.resultList.get(position).getZLLLL());
 		}
 		dateView.setText(activity.resultList.get(position).getZLLRSJ());
 		dateView.setVisibility(View.GONE);
