@@ -100,8 +100,8 @@ public class SearchListActivity extends BaseActivity implements
 				paramMap, new JsonResponseListener() {
 
 					@Override
-					public void onSuccess(String response, Gson ctx) {
-						searchBeen = ctx.fromJson(response, SearchBeen.class);
+					public void onSuccess(String json, Gson gson) {
+						searchBeen = gson.fromJson(json, SearchBeen.class);
 						if (searchBeen != null && searchBeen.getPageContent() != null) {
 							if (searchBeen.getPageContent().size() > 0) {
 								resultList.addAll(searchBeen.getPageContent());
@@ -114,7 +114,7 @@ public class SearchListActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onFailure(String response) {
+					public void onFailure(String error) {
 						
 					}
 				});
@@ -184,21 +184,21 @@ public class SearchListActivity extends BaseActivity implements
 		searchButton = (ImageView) findViewById(R.id.imageview_search);
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		listView.setMode(Mode.BOTH);
-		ListView actualListView = (ListView) listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
 		
 		// (false, true) selects only the end layout, the one shown when pulling up, so it gets the
 		// load-more labels. The (true, false) proxy below is the pull-down header.
-		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(
+		ILoadingLayout pullUpLabels = listView.getLoadingLayoutProxy(
 				false, true);
-		startLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
-		startLabels.setRefreshingLabel("正在加载...");// 刷新时
-		startLabels.setReleaseLabel("放开加载...");// 上拉达到一定距离时，显示的提示
+		pullUpLabels.setPullLabel("上拉加载...");// 刚上拉时，显示的提示
+		pullUpLabels.setRefreshingLabel("正在加载...");// 刷新时
+		pullUpLabels.setReleaseLabel("放开加载...");// 上拉达到一定距离时，显示的提示
 
-		ILoadingLayout endLabels = listView.getLoadingLayoutProxy(true, false);
-		endLabels.setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
-		endLabels.setRefreshingLabel("正在加载...");// 刷新时
-		endLabels.setReleaseLabel("放开刷新...");// 下拉达到一定距离时，显示的提示
+		ILoadingLayout pullDownLabels = listView.getLoadingLayoutProxy(true, false);
+		pullDownLabels.setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
+		pullDownLabels.setRefreshingLabel("正在加载...");// 刷新时
+		pullDownLabels.setReleaseLabel("放开刷新...");// 下拉达到一定距离时，显示的提示
 		
 		// The zlflag extra must be present, because a null extra throws on equals here and in the
 		// sort menu. Values other than -1, 0, 1, 2 and 3 leave the title and hint unset.
@@ -255,8 +255,8 @@ public class SearchListActivity extends BaseActivity implements
 					paramMap, new JsonResponseListener() {
 						
 						@Override
-						public void onSuccess(String response, Gson ctx) {
-							searchBeen = ctx.fromJson(response, SearchBeen.class);
+						public void onSuccess(String json, Gson gson) {
+							searchBeen = gson.fromJson(json, SearchBeen.class);
 							if (searchBeen != null && searchBeen.getPageContent() != null) {
 								if (searchBeen.getPageContent().size() > 0) {
 									resultList.addAll(searchBeen.getPageContent());
@@ -268,7 +268,7 @@ public class SearchListActivity extends BaseActivity implements
 						}
 						
 						@Override
-						public void onFailure(String response) {
+						public void onFailure(String error) {
 							
 						}
 					});
@@ -420,8 +420,8 @@ public class SearchListActivity extends BaseActivity implements
 						paramMap, new JsonResponseListener() {
 							
 							@Override
-							public void onSuccess(String response, Gson ctx) {
-								searchBeen = ctx.fromJson(response, SearchBeen.class);
+							public void onSuccess(String json, Gson gson) {
+								searchBeen = gson.fromJson(json, SearchBeen.class);
 								if (searchBeen != null && searchBeen.getPageContent() != null) {
 									if (searchBeen.getPageContent().size() > 0) {
 										resultList.addAll(searchBeen.getPageContent());
@@ -433,7 +433,7 @@ public class SearchListActivity extends BaseActivity implements
 							}
 							
 							@Override
-							public void onFailure(String response) {
+							public void onFailure(String error) {
 								
 							}
 						});
@@ -481,9 +481,9 @@ public class SearchListActivity extends BaseActivity implements
 				paramMap, new JsonResponseListener() {
 
 					@Override
-					public void onSuccess(String response, Gson ctx) {
+					public void onSuccess(String json, Gson gson) {
 						listView.onRefreshComplete();
-						searchBeen = ctx.fromJson(response, SearchBeen.class);
+						searchBeen = gson.fromJson(json, SearchBeen.class);
 						if (searchBeen != null) {
 							pageContent = searchBeen.getPageContent();
 							if (pageContent != null) {
@@ -522,7 +522,7 @@ public class SearchListActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onFailure(String response) {
+					public void onFailure(String error) {
 						listView.onRefreshComplete();
 						if (!isRefreshing) {
 							page--;
@@ -575,8 +575,8 @@ public class SearchListActivity extends BaseActivity implements
 					paramMap, new JsonResponseListener() {
 						
 						@Override
-						public void onSuccess(String response, Gson ctx) {
-							searchBeen = ctx.fromJson(response, SearchBeen.class);
+						public void onSuccess(String json, Gson gson) {
+							searchBeen = gson.fromJson(json, SearchBeen.class);
 							if (searchBeen != null && searchBeen.getPageContent() != null) {
 								if (searchBeen.getPageContent().size() > 0) {
 									resultList.addAll(searchBeen.getPageContent());
@@ -589,7 +589,7 @@ public class SearchListActivity extends BaseActivity implements
 						}
 						
 						@Override
-						public void onFailure(String response) {
+						public void onFailure(String error) {
 							
 						}
 					});
