@@ -106,8 +106,8 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 					HttpUtils.request(IntelligentReplyActivity.this, "http://service-center.example/ZnwdAppBLH_getTitleByKeywords.do", params, new JsonResponseListener() {
 						
 						@Override
-						public void onSuccess(String response, Gson gsonContext) {
-							SearchBeen been = gsonContext.fromJson(response, SearchBeen.class);
+						public void onSuccess(String json, Gson gson) {
+							SearchBeen been = gson.fromJson(json, SearchBeen.class);
 							// A reply with no matching titles is still shown, with a prompt asking
 							// for a more detailed question.
 							if (been != null && been.getList() != null && been.getList().size() > 0) {
@@ -126,7 +126,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 						}
 						
 						@Override
-						public void onFailure(String errorMsg) {
+						public void onFailure(String error) {
 						}
 					});
 				} else {
@@ -209,8 +209,8 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 		HttpUtils.request(this, "http://service-center.example/ZnwdAppBLH_getZnztResult.do", params, new JsonResponseListener() {
 			
 			@Override
-			public void onSuccess(String response, Gson gsonContext) {
-				SearchBeen been = gsonContext.fromJson(response, SearchBeen.class);
+			public void onSuccess(String json, Gson gson) {
+				SearchBeen been = gson.fromJson(json, SearchBeen.class);
 				if (been != null && been.getList() != null && been.getList().size() > 0) {
 					been.setWhere("0");
 					messages.add(been);
@@ -231,7 +231,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 			}
 			
 			@Override
-			public void onFailure(String errorMsg) {
+			public void onFailure(String error) {
 			}
 		});
 	}
@@ -307,8 +307,8 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 				HttpUtils.request(this, "http://service-center.example/ZnwdAppBLH_getTitleByKeywords.do", params, new JsonResponseListener() {
 					
 					@Override
-					public void onSuccess(String response, Gson gsonContext) {
-						SearchBeen been = gsonContext.fromJson(response, SearchBeen.class);
+					public void onSuccess(String json, Gson gson) {
+						SearchBeen been = gson.fromJson(json, SearchBeen.class);
 						if (been != null && been.getList() != null && been.getList().size() > 0) {
 							been.setWhere("0");
 							messages.add(been);
@@ -325,7 +325,7 @@ public class IntelligentReplyActivity extends BaseSwipeActivity implements
 					}
 					
 					@Override
-					public void onFailure(String errorMsg) {
+					public void onFailure(String error) {
 					}
 				});
 				// Cleared only after params has already captured the typed text.
