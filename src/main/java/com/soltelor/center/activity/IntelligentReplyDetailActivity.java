@@ -3,6 +3,7 @@ package com.soltelor.center.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -70,7 +71,7 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
         contentWebView.getSettings().setSupportZoom(true);
         contentWebView.getSettings().setDisplayZoomControls(false);
         // enlarge the text on 160 dpi screens
-        if (DensityUtils.getDensityDpi(this) == 160) {
+        if (DensityUtils.getDensityDpi(this) == DisplayMetrics.DENSITY_MEDIUM) {
             contentWebView.getSettings().setTextZoom(300);
         }
     }
@@ -98,8 +99,8 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
                 HttpUtils.request(this, "http://12366.chinatax.gov.cn/SearchMxBLH_setZlbz.do", params, new JsonResponseListener() {
 
                     @Override
-                    public void onSuccess(String response, Gson gc) {
-                        detailBean = gc.fromJson(response, SearchBeen.class);
+                    public void onSuccess(String json, Gson gson) {
+                        detailBean = gson.fromJson(json, SearchBeen.class);
                         if (detailBean != null && detailBean.getFlag().equals("1")) {
                             noCountView.setText("无  " + (noCount + 1));
                             ToastUtil.showToast(IntelligentReplyDetailActivity.this, "评价成功");
@@ -131,8 +132,8 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
                 HttpUtils.request(this, "http://12366.chinatax.gov.cn/SearchMxBLH_setZlbz.do", params, new JsonResponseListener() {
 
                     @Override
-                    public void onSuccess(String response, Gson gc) {
-                        detailBean = gc.fromJson(response, SearchBeen.class);
+                    public void onSuccess(String json, Gson gson) {
+                        detailBean = gson.fromJson(json, SearchBeen.class);
                         if (detailBean != null && detailBean.getFlag().equals("1")) {
                             ToastUtil.showToast(IntelligentReplyDetailActivity.this, "评价成功");
                             yesCountView.setText("有  " + (yesCount + 1));
@@ -177,9 +178,9 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
         HttpUtils.request(this, "http://12366.chinatax.gov.cn/SearchMxBLH_toDetail.do", params, new JsonResponseListener() {
 
             @Override
-            public void onSuccess(String response, Gson gc) {
+            public void onSuccess(String json, Gson gson) {
 
-                detailBean = gc.fromJson(response, SearchBeen.class);
+                detailBean = gson.fromJson(json, SearchBeen.class);
                 if (detailBean != null) {
                     yesCount = Integer.parseInt(detailBean.getYy_sl());
                     noCount = Integer.parseInt(detailBean.getMy_sl());
@@ -196,23 +197,23 @@ public class IntelligentReplyDetailActivity extends BaseActivity implements View
             }
         });
 
-        Map<String, Object> params2 = new HashMap<String, Object>();
+        Map<String, Object> relatedParams = new HashMap<String, Object>();
         if (!TextUtils.isEmpty(((SearchBeen) getIntent().getSerializableExtra("SearchBeen")).getGjz())) {
-            params2.put("keywords", ((SearchBeen) getIntent().getSerializableExtra("SearchBeen")).getGjz());
+            relatedParams.put("keywords", ((SearchBeen) getIntent().getSerializableExtra("SearchBeen")).getGjz());
         } else {
-            params2.put("keywords", ((SearchBeen) getIntent().getSerializableExtra("SearchBeen")).getZLGJZ());
+            relatedParams.put("keywords", ((SearchBeen) getIntent().getSerializableExtra("SearchBeen")).getZLGJZ());
         }
 
-        params2.put("order", "T");
-        params2.put("sortField", "ZLWFID");
-        params2.put("page", 1);
-        params2.put("pageSize", 3);
+        relatedParams.put("order", "T");
+        relatedParams.put("sortField", "ZLWFID");
+        relatedParams.put("page", 1);
+        relatedParams.put("pageSize", 3);
 
-        HttpUtils.request(this, "http://12366.chinatax.gov.cn/SearchBLH_search.do", params2, new JsonResponseListener() {
+        HttpUtils.request(this, "http://12366.chinatax.gov.cn/SearchBLH_search.do", relatedParams, new JsonResponseListener() {
 
             @Override
-            public void onSuccess(String response, Gson gc) {
-                SearchBeen searchBeen = gc.fromJson(response, SearchBeen.class);
+            public void onSuccess(String json, Gson gson) {
+                SearchBeen searchBeen = gson.fromJson(json, SearchBeen.class);
                 if (searchBeen == null) return;
                 if (searchBeen.getPageContent() == null) return;
 
