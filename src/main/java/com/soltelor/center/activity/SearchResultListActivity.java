@@ -112,7 +112,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		args.put("pageSize", pageSize);
 		HttpUtils.request(SearchResultListActivity.this,
 				"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
-				new OpenSearchListener(this));
+				new SearchListener(this));
 
 	}
 
@@ -229,7 +229,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 			args.put("zlflag", zlFlag);
 			HttpUtils.request(SearchResultListActivity.this,
 					"http://12366.chinatax.gov.cn/SearchBLH_search.do",
-					args, new ButtonSearchListener(this));
+					args, new SearchListener(this));
 			SearchHistoryBeen searchHistoryBeen = new SearchHistoryBeen();
 			searchHistoryBeen.setContent(searchInput.getText().toString()
 					.trim());
@@ -357,7 +357,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 				args.put("zlflag", zlFlag);
 				HttpUtils.request(SearchResultListActivity.this,
 						"http://12366.chinatax.gov.cn/SearchBLH_search.do", args,
-						new KeyboardSearchListener(this));
+						new SearchListener(this));
 				SearchHistoryBeen searchHistoryBeen = new SearchHistoryBeen();
 				searchHistoryBeen.setContent(searchInput.getText().toString()
 						.trim());
@@ -372,10 +372,10 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 		return handled;
 	}
 
-	static class OpenSearchListener implements JsonResponseListener {
+	static class SearchListener implements JsonResponseListener {
 		final SearchResultListActivity activity;
 
-		OpenSearchListener(SearchResultListActivity activity){
+		SearchListener(SearchResultListActivity activity){
 			this.activity = activity;
 		}
 
@@ -483,34 +483,6 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 			activity.isRefreshing = false;
 
 			activity.loadSearchResults();
-		}
-	}
-
-	static class ButtonSearchListener implements JsonResponseListener {
-		final SearchResultListActivity activity;
-
-		ButtonSearchListener(SearchResultListActivity activity){
-			this.activity = activity;
-		}
-
-		@Override
-		public void onFailure(String error) {
-		}
-
-		@Override
-		public void onSuccess(String responseString, Gson gson) {
-			activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
-
-			if ((activity.searchBean == null)
-					|| (activity.searchBean.getPageContent() == null)){
-				return;
-			}
-			if (activity.searchBean.getPageContent().size() > 0) {
-				activity.resultList.addAll(activity.searchBean.getPageContent());
-				activity.adapter.setItems(activity.resultList);
-			} else {
-				ToastUtil.showToast(activity, "没有搜索到相关信息");
-			}
 		}
 	}
 
@@ -624,64 +596,7 @@ public class SearchResultListActivity extends BaseActivity implements TextWatche
 
 			HttpUtils.request(activity,
 					"http://12366.chinatax.gov.cn/SearchBLH_search.do",args
-					, new SortedSearchListener(this));
-		}
-	}
-
-	static class SortedSearchListener implements JsonResponseListener {
-		final SortItemClickListener listener;
-
-		SortedSearchListener(SortItemClickListener listener){
-			this.listener = listener;
-		}
-
-		@Override
-		public void onFailure(String error) {
-		}
-
-		@Override
-		public void onSuccess(String responseString, Gson gson) {
-			listener.activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
-			if (listener.activity.searchBean != null&&listener.activity.searchBean.getPageContent()!=null) {
-				if (listener.activity.searchBean.getPageContent().size() > 0) {
-					listener.activity.resultList.addAll(listener.activity.searchBean
-							.getPageContent());
-					listener.activity.adapter.setItems(listener.activity.resultList);
-				} else {
-					ToastUtil
-							.showToast(
-									listener.activity,
-									"没有搜索到相关信息");
-				}
-			}
-		}
-	}
-
-	static class KeyboardSearchListener implements JsonResponseListener {
-		final SearchResultListActivity activity;
-
-		KeyboardSearchListener(SearchResultListActivity activity){
-			this.activity = activity;
-		}
-
-		@Override
-		public void onFailure(String error) {
-		}
-
-		@Override
-		public void onSuccess(String responseString, Gson gson) {
-			activity.searchBean = gson.fromJson(responseString, SearchBeen.class);
-
-			if ((activity.searchBean == null)
-					|| (activity.searchBean.getPageContent() == null)){
-				return;
-			}
-			if (activity.searchBean.getPageContent().size() > 0) {
-				activity.resultList.addAll(activity.searchBean.getPageContent());
-				activity.adapter.setItems(activity.resultList);
-			} else {
-				ToastUtil.showToast(activity, "没有搜索到相关信息");
-			}
+					, new SearchListener(activity));
 		}
 	}
 }
