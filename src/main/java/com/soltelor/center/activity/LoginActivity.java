@@ -112,8 +112,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             HttpUtils.request(this, "http://12366.chinatax.gov.cn/WebYhAppBLH_login.do", params, new JsonResponseListener() {
 
                 @Override
-                public void onSuccess(final String response, Gson gc) {
-                    HomePageBeen homePageBeen = gc.fromJson(response, HomePageBeen.class);
+                public void onSuccess(final String response, Gson gson) {
+                    HomePageBeen homePageBeen = gson.fromJson(response, HomePageBeen.class);
                     if (homePageBeen == null) return;
                     if (homePageBeen.getJson().getDlzt().equals("1")) {
                         ToastUtil.showToast(LoginActivity.this, "登录成功");

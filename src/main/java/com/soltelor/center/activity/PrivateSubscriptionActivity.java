@@ -76,7 +76,7 @@ public class PrivateSubscriptionActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onFailure(String result) {
+					public void onFailure(String error) {
 
 					}
 				});

@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 									}
 
 									@Override
-									public void onFailure(String result) {
+									public void onFailure(String error) {
 										
 									}
 								});
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
 							}
 
 							@Override
-							public void onFailure(String result) {
+							public void onFailure(String error) {
 								
 							}
 						});

@@ -53,7 +53,7 @@ public class StartActivity extends BaseActivity {
 			HttpUtils.request(StartActivity.this,"http://12366.chinatax.gov.cn/WebYhAppBLH_login.do", params, new JsonResponseListener() {
 
 				@Override
-				public void onFailure(String responseBody) {
+				public void onFailure(String error) {
 					Intent intent = new Intent(StartActivity.this,
 							MainActivity.class);
 					startActivity(intent);
