@@ -123,6 +123,10 @@ public class PreferencesCookieStore implements CookieStore {
 		return buffer.toString().toUpperCase();
 	}
 
+	/**
+	 * Only the fields written in writeObject are stored. readObject must read them in the same order
+	 * and types, and serialVersionUID must stay fixed for saved data to load.
+	 */
 	public class SerializableCookie implements Serializable {
 		private static final long serialVersionUID = 6374381828722046732L;
 		private final transient Cookie cookie;
@@ -155,6 +159,10 @@ public class PreferencesCookieStore implements CookieStore {
 			out.writeBoolean(this.cookie.isSecure());
 		}
 
+		/**
+		 * After deserialization the rebuilt BasicClientCookie is returned; otherwise the cookie given
+		 * to the constructor.
+		 */
 		public Cookie getCookie() {
 			Cookie result = this.cookie;
 			if (this.clientCookie != null)
